@@ -1,0 +1,77 @@
+package app.quiz;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.quiz.rrb.R;
+
+import java.util.List;
+
+/**
+ * Lists quiz categories from the caller's list, not a copy. Each card opens its category screen
+ * through CategoryClickListener.
+ */
+public class CategoryAdapter extends RecyclerView.d_2 {
+    public Context context;
+    public List<CategoryItem> categories;
+
+    public CategoryAdapter(Context context, List<CategoryItem> categories) {
+        this.context = context;
+        this.categories = categories;
+    }
+
+    @Override
+    public int a() {
+        return categories.size();
+    }
+
+    @Override
+    public void c(RecyclerView.z viewHolder, int position) {
+
+        // Holders come only from d(), so this cast always holds.
+        CategoryHolder holder = (CategoryHolder) viewHolder;
+        // Loads the item's imageUrl into categoryImage.
+        c.b.a.b_2.d(context).m(categories.get(position).imageUrl).s(holder.categoryImage);
+        holder.categoryTitle.setText(categories.get(position).title);
+        holder.categoryCard.setBackgroundResource(R.drawable.play_ripple);
+        // A new listener captures this position on every bind, which replaces the listener from
+        // any earlier bind of a recycled holder.
+        holder.categoryCard.setOnClickListener(new CategoryClickListener(this, position));
+
+
+    }
+
+    @Override
+    public RecyclerView.z d(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.all_quiz_design, parent, false);
+        return new CategoryHolder(view);
+    }
+
+    public static class CategoryHolder extends RecyclerView.z  {
+
+        public CardView categoryCard;
+
+        public ImageView categoryImage;
+
+        public TextView categoryTitle;
+
+
+        public CategoryHolder(View itemView) {
+            super(itemView);
+
+            categoryImage = itemView.findViewById(R.id.quiz_Image);
+            categoryTitle = itemView.findViewById(R.id.quiz_category);
+            categoryCard = itemView.findViewById(R.id.quiz_category_card);
+
+
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package app.quiz.cards;
+
+import android.view.View;
+import android.widget.ProgressBar;
+
+import c.e.a.a.a;
+import c.e.a.a.b_2;
+
+import com.quiz.rrb.R;
+import com.quiz.rrb.category.Art;
+
+/**
+ * Ties each card's progress bar and countdown to the Art activity.
+ */
+public class ArtCardStackListener implements a {
+  public final Art activity;
+
+  public ArtCardStackListener(Art activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void c(View view, int number) {
+    // The view must contain this id, or findViewById returns null and setProgress throws.
+    ProgressBar progressBar = (ProgressBar) view.findViewById(R.id.QnaProgressBar_0);
+    this.activity.progressValue = 0;
+    progressBar.setProgress(0);
+    this.activity.setCountDownTimer(view);
+  }
+
+  @Override
+  public void b(View view, int number) {
+    // countDownTimer must already be set; a null field throws here.
+    this.activity.countDownTimer.cancel();
+  }
+
+  @Override
+  public void a(b_2 direction, float f) {
+  }
+
+  @Override
+  public void e(b_2 direction) {
+  }
+
+  @Override
+  public void f() {
+  }
+
+  @Override
+  public void d() {
+  }
+}

@@ -1,0 +1,78 @@
+package app.quiz.cards;
+
+import android.app.ProgressDialog;
+import android.view.animation.LinearInterpolator;
+
+import c.c.c.r.b_2$a;
+import c.c.c.r.b_2$a$a;
+
+import app.quiz.QuestionAdapter;
+import app.quiz.QuizQuestion;
+import com.quiz.rrb.category.History;
+import com.yuyakaido.android.cardstackview.CardStackLayoutManager;
+
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Builds the History card stack and fills History.questions from the children of each delivered
+ * snapshot.
+ */
+public class HistoryDataCallback implements c.c.c.r.n {
+    private final History history;
+
+    public HistoryDataCallback(History history) {
+        this.history = history;
+    }
+
+    @Override
+    public void a(c.c.c.r.c_2 error) {
+
+    }
+
+    @Override
+    public void b(c.c.c.r.b_2 snapshot) {
+        // When snapshot.b() is false nothing runs, so the progress dialog stays open and no stack
+        // is built.
+        if (snapshot.b()) {
+            history.progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+            history.progressDialog.dismiss();
+            // Set up the card stack before filling the question list
+            CardStackLayoutManager manager = new CardStackLayoutManager(history, new HistoryCardSwipeListener(history));
+            // Stored on the activity first, because the calls below reach the manager through
+            // history.layoutManager.
+            history.layoutManager = manager;
+            manager.t.a = 2;
+            manager.g1(3);
+            history.layoutManager.f1(8.0F);
+            history.layoutManager.d1(0.9F);
+            history.layoutManager.e1(0.3F);
+            history.layoutManager.c1(30.0F);
+            List directions = Collections.singletonList(c.e.a.a.b_2.Left);
+            history.layoutManager.t.g = directions;
+            history.layoutManager.t.j = 2;
+            history.layoutManager.t.m = new LinearInterpolator();
+            // The adapter is given the same static list that the loop below appends to.
+            history.adapter = new QuestionAdapter(History.questions);
+            history.cardStackView.setLayoutManager(history.layoutManager);
+            history.cardStackView.setAdapter(history.adapter);
+            history.cardStackView.setItemAnimator(new b.t.b.k());
+            b_2$a children = (b_2$a) snapshot.c();
+            b_2$a$a iterator = new b_2$a$a(children);
+            while (iterator.hasNext()) {
+                c.c.c.r.b_2 ds_item = (c.c.c.r.b_2) iterator.next();
+                String ansA = c.a.a.a.a.n(ds_item, "a");
+                String ansC = c.a.a.a.a.n(ds_item, "ans");
+                String ansB = c.a.a.a.a.n(ds_item, "b");
+                String ansD = c.a.a.a.a.n(ds_item, "c");
+                String ansE = c.a.a.a.a.n(ds_item, "d");
+                String tvQue = c.a.a.a.a.n(ds_item, "q");
+                // Arguments follow the keys a, ans, b, c, d, q in that order; the local names do
+                // not match their keys.
+                QuizQuestion quizQuestion = new QuizQuestion(ansA, ansC, ansB, ansD, ansE, tvQue);
+                // Nothing here clears the static list, so each delivery appends every child again.
+                History.questions.add(quizQuestion);
+            }
+        }
+    }
+}

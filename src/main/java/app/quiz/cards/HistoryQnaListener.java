@@ -1,0 +1,38 @@
+package app.quiz.cards;
+
+import android.view.View;
+import android.widget.ProgressBar;
+
+import com.quiz.rrb.R;
+import com.quiz.rrb.category.History;
+
+/**
+ * c resets the card's progress bar to 0 and starts a new countdown. b cancels the running timer.
+ * The remaining callbacks do nothing.
+ */
+public class HistoryQnaListener implements c.e.a.a.a {
+    public final History activity;
+
+    public HistoryQnaListener(History activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void c(View view, int position) {
+        ProgressBar progressBar = view.findViewById(R.id.QnaProgressBar_0);
+        // The activity's progress value is reset together with the bar, so both start from zero.
+        activity.progress=0;
+        progressBar.setProgress(0);
+        activity.setCountDownTimer(view);
+    }
+
+    @Override
+    public void b(View view, int position) {
+        activity.timer.cancel();
+    }
+
+    @Override public void a(c.e.a.a.b_2 direction, float ratio) {}
+    @Override public void d() {}
+    @Override public void e(c.e.a.a.b_2 direction) {}
+    @Override public void f() {}
+}

@@ -1,0 +1,49 @@
+package app.quiz.cards;
+
+import android.view.View;
+import android.widget.ProgressBar;
+
+import com.quiz.rrb.R;
+import com.quiz.rrb.category.Sports;
+
+public class SportsCardSwipeListener implements c.e.a.a.a {
+    private final Sports sports;
+
+    public SportsCardSwipeListener(Sports sports) {
+        this.sports = sports;
+    }
+
+    @Override
+    public void a(c.e.a.a.b_2 direction, float ratio) {
+
+    }
+
+    @Override
+    public void c(View view, int position) {
+        // Zero both the stored value and the bar before the timer for this card starts.
+        ProgressBar progressBar = view.findViewById(R.id.QnaProgressBar_0);
+        sports.progressValue = 0;
+        progressBar.setProgress(sports.progressValue);
+        sports.setCountDownTimer(view);}
+
+    @Override
+    public void b(View view, int position) {
+        // countDownTimer is used without a null check, so it must already be set here.
+        sports.countDownTimer.cancel();
+    }
+
+    @Override
+    public void d() {
+
+    }
+
+    @Override
+    public void f() {
+
+    }
+
+    @Override
+    public void e(c.e.a.a.b_2 direction) {
+
+    }
+}

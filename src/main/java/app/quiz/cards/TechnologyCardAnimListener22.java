@@ -1,0 +1,39 @@
+package app.quiz.cards;
+
+import android.graphics.Color;
+import android.view.animation.Animation;
+
+import androidx.cardview.widget.CardView;
+
+import com.quiz.rrb.category.Technology;
+
+/**
+ * Tints the card red while an animation runs, then clears the tint and moves Technology on to the
+ * next question.
+ */
+public class TechnologyCardAnimListener22 implements Animation.AnimationListener {
+    private final Technology technology;
+    private final CardView cardView;
+
+    public TechnologyCardAnimListener22(Technology technology, CardView cardView) {
+        this.technology = technology;
+        this.cardView = cardView;
+    }
+
+    @Override
+    public void onAnimationStart(Animation animation) {
+        cardView.setCardBackgroundColor(Color.RED);
+    }
+
+    @Override
+    public void onAnimationEnd(Animation animation) {
+        // Color int 0 is fully transparent.
+        cardView.setCardBackgroundColor(0);
+        technology.nextQuestion();
+    }
+
+    @Override
+    public void onAnimationRepeat(Animation animation) {
+
+    }
+}

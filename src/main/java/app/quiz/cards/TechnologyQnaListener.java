@@ -1,0 +1,38 @@
+package app.quiz.cards;
+
+import android.view.View;
+import android.widget.ProgressBar;
+
+import com.quiz.rrb.R;
+import com.quiz.rrb.category.Technology;
+
+/**
+ * c resets the card's progress bar to 0 and starts a new countdown. b cancels the running
+ * countdown. The remaining callbacks do nothing.
+ */
+public class TechnologyQnaListener implements c.e.a.a.a {
+    public final Technology activity;
+
+    public TechnologyQnaListener(Technology activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void c(View view, int position) {
+        ProgressBar progressBar = view.findViewById(R.id.QnaProgressBar_0);
+        // The activity's progressValue is reset together with the bar, so both start from zero.
+        activity.progressValue = 0;
+        progressBar.setProgress(0);
+        activity.setCountDownTimer(view);
+    }
+
+    @Override
+    public void b(View view, int position) {
+        activity.countDownTimer.cancel();
+    }
+
+    @Override public void a(c.e.a.a.b_2 direction, float ratio) {}
+    @Override public void d() {}
+    @Override public void e(c.e.a.a.b_2 direction) {}
+    @Override public void f() {}
+}

@@ -1,0 +1,23 @@
+package app.quiz.cards;
+
+import android.view.View;
+
+import com.quiz.rrb.category.World;
+
+/**
+ * Closes the end dialog and then the activity.
+ */
+public class WorldDismissClickListener implements View.OnClickListener {
+  public final World activity;
+
+  public WorldDismissClickListener(World activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onClick(View v) {
+    // Dismissed first so the dialog is not left attached to a finishing activity.
+    activity.endDialog.dismiss();
+    activity.finish();
+  }
+}
