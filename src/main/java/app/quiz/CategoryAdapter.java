@@ -13,12 +13,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quiz.rrb.R;
 
 import java.util.List;
+import com.bumptech.glide.Glide;
 
 /**
  * Lists quiz categories from the caller's list, not a copy. Each card opens its category screen
  * through CategoryClickListener.
  */
-public class CategoryAdapter extends RecyclerView.d_2 {
+public class CategoryAdapter extends RecyclerView.Adapter {
     public Context context;
     public List<CategoryItem> categories;
 
@@ -28,17 +29,17 @@ public class CategoryAdapter extends RecyclerView.d_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return categories.size();
     }
 
     @Override
-    public void c(RecyclerView.z viewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
 
         // Holders come only from d(), so this cast always holds.
         CategoryHolder holder = (CategoryHolder) viewHolder;
         // Loads the item's imageUrl into categoryImage.
-        c.b.a.b_2.d(context).m(categories.get(position).imageUrl).s(holder.categoryImage);
+        Glide.with(context).load(categories.get(position).imageUrl).into(holder.categoryImage);
         holder.categoryTitle.setText(categories.get(position).title);
         holder.categoryCard.setBackgroundResource(R.drawable.play_ripple);
         // A new listener captures this position on every bind, which replaces the listener from
@@ -49,13 +50,13 @@ public class CategoryAdapter extends RecyclerView.d_2 {
     }
 
     @Override
-    public RecyclerView.z d(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.all_quiz_design, parent, false);
         return new CategoryHolder(view);
     }
 
-    public static class CategoryHolder extends RecyclerView.z  {
+    public static class CategoryHolder extends RecyclerView.ViewHolder  {
 
         public CardView categoryCard;
 

@@ -15,14 +15,14 @@ import com.quiz.rrb.R;
 
 import java.util.List;
 
-public class FactsAdapter extends RecyclerView.d_2  {
+public class FactsAdapter extends RecyclerView.Adapter  {
 
     public List<Fact> facts;
 
     /**
      * Each holder registers itself as its own share button's click listener.
      */
-    public static class FactHolder extends RecyclerView.z implements View.OnClickListener{
+    public static class FactHolder extends RecyclerView.ViewHolder implements View.OnClickListener{
 
         public TextView factText;
         public ImageView shareButton;
@@ -44,7 +44,7 @@ public class FactsAdapter extends RecyclerView.d_2  {
                 shareIntent.setAction(Intent.ACTION_SEND);
                 // The shared text is the fact followed by a store link built from this app's
                 // package name.
-                shareIntent.putExtra(Intent.EXTRA_TEXT,factText.getText() + "  For More Facts Download this App : https://play.google.com/store/apps/details?id=" + g.getContext().getPackageName());
+                shareIntent.putExtra(Intent.EXTRA_TEXT,factText.getText() + "  For More Facts Download this App : https://play.google.com/store/apps/details?id=" + itemView.getContext().getPackageName());
                 shareIntent.setType("text/plain");
                 // A chooser lets the user pick the target app each time. A null title leaves the
                 // system's default heading.
@@ -59,7 +59,7 @@ public class FactsAdapter extends RecyclerView.d_2  {
     }
 
     @Override
-    public RecyclerView.z d(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.facts_design, parent, false);
         return new FactsAdapter.FactHolder(view);
     }
@@ -68,13 +68,13 @@ public class FactsAdapter extends RecyclerView.d_2  {
      * Holders come only from d(), so the cast to FactHolder always holds.
      */
     @Override
-    public void c(RecyclerView.z holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
         ((FactsAdapter.FactHolder) holder).factText.setText(facts.get(position).text);
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return facts.size();
     }
 }

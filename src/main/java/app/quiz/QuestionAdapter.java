@@ -16,11 +16,11 @@ import java.util.List;
  * Binds QuizQuestion entries to question cards. The constructor keeps the caller's list rather
  * than a copy, so entries added later are read from that same list.
  */
-public class QuestionAdapter extends RecyclerView.d_2 {
+public class QuestionAdapter extends RecyclerView.Adapter {
 
     public List<QuizQuestion> questions;
 
-    public static class QuestionHolder extends RecyclerView.z {
+    public static class QuestionHolder extends RecyclerView.ViewHolder {
 
         public TextView questionText, optionA;
         public TextView optionB, optionC, optionD;
@@ -52,7 +52,7 @@ public class QuestionAdapter extends RecyclerView.d_2 {
     }
 
     @Override
-    public RecyclerView.z d(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         // Inflated with attachToRoot false because RecyclerView attaches the item view itself.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.qna_design_test, parent, false);
@@ -60,7 +60,7 @@ public class QuestionAdapter extends RecyclerView.d_2 {
     }
 
     @Override
-    public void c(RecyclerView.z viewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
 
         // Holders come only from d(), so this cast always holds.
         QuestionHolder holder = (QuestionHolder) viewHolder;
@@ -78,7 +78,7 @@ public class QuestionAdapter extends RecyclerView.d_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return questions.size();
     }
 }

@@ -2,18 +2,17 @@ package app.quiz;
 
 import android.view.View;
 
-import c.c.c.r.b_2;
-import c.c.c.r.b_2$a;
-import c.c.c.r.b_2$a$a;
-import c.c.c.r.c_2;
-import c.c.c.r.n;
+import com.google.firebase.database.DataSnapshot;
+import java.util.Iterator;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
 
 import com.quiz.rrb.AllQuiz;
 
 /**
  * Fills the all-quiz screen's category list from a loaded snapshot.
  */
-public class QuizListLoader implements n {
+public class QuizListLoader implements ValueEventListener {
     public final AllQuiz quiz;
 
     public QuizListLoader(AllQuiz quiz){
@@ -21,33 +20,33 @@ public class QuizListLoader implements n {
     }
 
     @Override
-    public void b(b_2 data) {
+    public void onDataChange(DataSnapshot data) {
 
         // When data.b() is false, the progress bar stays visible and nothing is added.
         if(data.b()) {
             quiz.progressBar.setVisibility(View.INVISIBLE);
 
-            b_2$a items = (b_2$a) data.c();
-            b_2$a$a quizName = new b_2$a$a(items);
+            Iterable<DataSnapshot> items = (Iterable<DataSnapshot>) data.c();
+            Iterator<DataSnapshot> quizName = items.iterator();
             while(quizName.hasNext()){
 
-                b_2 itemSnapshot = (b_2) quizName.next();
+                DataSnapshot itemSnapshot = (DataSnapshot) quizName.next();
 
                 // Each child gives one CategoryItem built from its Image and Title values, in
                 // iteration order.
-                String image = c.c.c.r.r.x0.l.a.b(itemSnapshot.a("Image").a_4.g.getValue(), String.class);
-                String title = c.c.c.r.r.x0.l.a.b(itemSnapshot.a("Title").a_4.g.getValue(), String.class);
+                String image = itemSnapshot.child("Image").getValue(String.class);
+                String title = itemSnapshot.child("Title").getValue(String.class);
 
                 CategoryItem category_data = new CategoryItem(image, title);
                 quiz.categories.add(category_data);
 
             }
-            quiz.adapter.a.b();
+            quiz.adapter.notifyDataSetChanged();
         }
     }
 
     @Override
-    public void a(c_2 error) {
+    public void onCancelled(DatabaseError error) {
 
     }
 }

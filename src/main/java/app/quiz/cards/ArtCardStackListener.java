@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ProgressBar;
 
 import c.e.a.a.a;
-import c.e.a.a.b_2;
+import com.yuyakaido.android.cardstackview.Direction;
 
 import com.quiz.rrb.R;
 import com.quiz.rrb.category.Art;
@@ -35,11 +35,11 @@ public class ArtCardStackListener implements a {
   }
 
   @Override
-  public void a(b_2 direction, float f) {
+  public void a(Direction direction, float f) {
   }
 
   @Override
-  public void e(b_2 direction) {
+  public void e(Direction direction) {
   }
 
   @Override

@@ -5,21 +5,22 @@ import android.view.animation.LinearInterpolator;
 
 import app.quiz.QuestionAdapter;
 import app.quiz.QuizQuestion;
-import c.c.c.r.b_2;
-import c.c.c.r.b_2$a;
-import c.c.c.r.b_2$a$a;
-import c.c.c.r.c_2;
-import c.c.c.r.n;
+import com.google.firebase.database.DataSnapshot;
+import java.util.Iterator;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
 
 import com.quiz.rrb.category.Art;
 import com.yuyakaido.android.cardstackview.CardStackLayoutManager;
 
 import java.util.Collections;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import com.yuyakaido.android.cardstackview.Direction;
 
 /**
  * Builds the Art card stack once data arrives, then adds one QuizQuestion per child snapshot.
  */
-public class ArtLoadCallback implements n {
+public class ArtLoadCallback implements ValueEventListener {
     public final Art activity;
 
     public ArtLoadCallback(Art activity) {
@@ -27,7 +28,7 @@ public class ArtLoadCallback implements n {
     }
 
     @Override
-    public void b(b_2 dataSnapshot) {
+    public void onDataChange(DataSnapshot dataSnapshot) {
         // When b() is false, the progress dialog stays up and no stack is built.
         if (dataSnapshot.b()) {
             activity.progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
@@ -41,9 +42,9 @@ public class ArtLoadCallback implements n {
             activity.layoutManager.f1(8.0F);
             activity.layoutManager.d1(0.9F);
             activity.layoutManager.e1(0.3F);
-            activity.layoutManager.c1(30.0F);
+            activity.layoutManager.setSwipeThreshold(30.0F);
             // The allowed swipe directions are limited to the single Left value.
-            activity.layoutManager.t.g = Collections.singletonList(c.e.a.a.b_2.Left);
+            activity.layoutManager.t.g = Collections.singletonList(Direction.Left);
             activity.layoutManager.t.j = 2;
             activity.layoutManager.t.m = new LinearInterpolator();
 
@@ -52,19 +53,19 @@ public class ArtLoadCallback implements n {
             activity.quizData = new QuestionAdapter(Art.questions);
             activity.cardStackView.setLayoutManager(activity.layoutManager);
             activity.cardStackView.setAdapter(activity.quizData);
-            activity.cardStackView.setItemAnimator(new b.t.b.k());
+            activity.cardStackView.setItemAnimator(new DefaultItemAnimator());
 
-            b_2$a items = (b_2$a) dataSnapshot.c();
-            b_2$a$a quiz_options = new b_2$a$a(items);
+            Iterable<DataSnapshot> items = (Iterable<DataSnapshot>) dataSnapshot.c();
+            Iterator<DataSnapshot> quiz_options = items.iterator();
             while (quiz_options.hasNext()) {
-                b_2 itemSnapshot = (b_2) quiz_options.next();
+                DataSnapshot itemSnapshot = (DataSnapshot) quiz_options.next();
                 // Each child value is read as a String
-                String optionA = c.c.c.r.r.x0.l.a.b(itemSnapshot.a("a").a_4.g.getValue(), String.class);
-                String answer = c.c.c.r.r.x0.l.a.b(itemSnapshot.a("ans").a_4.g.getValue(), String.class);
-                String optionB = c.c.c.r.r.x0.l.a.b(itemSnapshot.a("b").a_4.g.getValue(), String.class);
-                String optionC = c.c.c.r.r.x0.l.a.b(itemSnapshot.a("c").a_4.g.getValue(), String.class);
-                String optionD = c.c.c.r.r.x0.l.a.b(itemSnapshot.a("d").a_4.g.getValue(), String.class);
-                String mQuestion = c.c.c.r.r.x0.l.a.b(itemSnapshot.a("q").a_4.g.getValue(), String.class);
+                String optionA = itemSnapshot.child("a").getValue(String.class);
+                String answer = itemSnapshot.child("ans").getValue(String.class);
+                String optionB = itemSnapshot.child("b").getValue(String.class);
+                String optionC = itemSnapshot.child("c").getValue(String.class);
+                String optionD = itemSnapshot.child("d").getValue(String.class);
+                String mQuestion = itemSnapshot.child("q").getValue(String.class);
 
                 // Arguments follow the constructor order: optionA, answer, optionB, optionC,
                 // optionD, then the question text.
@@ -75,6 +76,6 @@ public class ArtLoadCallback implements n {
     }
 
     @Override
-    public void a(c_2 error) {
+    public void onCancelled(DatabaseError error) {
     }
 }

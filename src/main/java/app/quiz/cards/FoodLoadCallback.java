@@ -6,16 +6,19 @@ import android.view.animation.LinearInterpolator;
 import app.quiz.QuestionAdapter;
 import app.quiz.QuizQuestion;
 
-import c.c.c.r.b_2;
-import c.c.c.r.c_2;
-import c.c.c.r.n;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
 
 import com.quiz.rrb.category.Food;
 import com.yuyakaido.android.cardstackview.CardStackLayoutManager;
 
 import java.util.Collections;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import com.yuyakaido.android.cardstackview.Direction;
+import java.util.Iterator;
 
-public class FoodLoadCallback implements n {
+public class FoodLoadCallback implements ValueEventListener {
   public final Food food;
 
   public FoodLoadCallback(Food food) {
@@ -23,11 +26,11 @@ public class FoodLoadCallback implements n {
   }
 
   @Override
-  public void a(c_2 error) {
+  public void onCancelled(DatabaseError error) {
   }
 
   @Override
-  public void b(b_2 snapshot) {
+  public void onDataChange(DataSnapshot snapshot) {
     // When b() is false nothing below runs: the progress dialog stays up and no adapter is
     // attached.
     if (snapshot.b()) {
@@ -41,20 +44,20 @@ public class FoodLoadCallback implements n {
       food.layoutManager.f1(8.0F);
       food.layoutManager.d1(0.9F);
       food.layoutManager.e1(0.3F);
-      food.layoutManager.c1(30.0F);
-      food.layoutManager.t.g = Collections.singletonList(c.e.a.a.b_2.Left);
+      food.layoutManager.setSwipeThreshold(30.0F);
+      food.layoutManager.t.g = Collections.singletonList(Direction.Left);
       food.layoutManager.t.j = 2;
       food.layoutManager.t.m = new LinearInterpolator();
       // The adapter gets the shared static list before the loop below fills it.
-      food.adapter = new QuestionAdapter(Food.questionList);
+      food.quizData = new QuestionAdapter(Food.questionList);
       food.cardStackView.setLayoutManager(food.layoutManager);
-      food.cardStackView.setAdapter(food.adapter);
-      food.cardStackView.setItemAnimator(new b.t.b.k());
+      food.cardStackView.setAdapter(food.quizData);
+      food.cardStackView.setItemAnimator(new DefaultItemAnimator());
 
-      b_2.a children = (b_2.a) snapshot.c();
-      b_2.a.a it = new b_2.a.a(children);
+      Iterable<DataSnapshot> children = (Iterable<DataSnapshot>) snapshot.c();
+      Iterator<DataSnapshot> it = children.iterator();
       while (it.hasNext()) {
-        b_2 eventInfo = (b_2) it.next();
+        DataSnapshot eventInfo = (DataSnapshot) it.next();
         // Argument order must follow QuizQuestion's constructor: "ans" comes second, after "a".
         Food.questionList.add(
             new QuizQuestion(c.a.a.a.a.n(eventInfo, "a"), c.a.a.a.a.n(eventInfo, "ans"), c.a.a.a.a.n(eventInfo, "b"),

@@ -5,6 +5,7 @@ import android.widget.ProgressBar;
 
 import com.quiz.rrb.R;
 import com.quiz.rrb.category.Geography;
+import com.yuyakaido.android.cardstackview.Direction;
 
 public class GeographyCardSwipeListener implements c.e.a.a.a {
     private final Geography geography;
@@ -14,7 +15,7 @@ public class GeographyCardSwipeListener implements c.e.a.a.a {
     }
 
     @Override
-    public void a(c.e.a.a.b_2 direction, float ratio) {
+    public void a(Direction direction, float ratio) {
 
     }
 
@@ -44,7 +45,7 @@ public class GeographyCardSwipeListener implements c.e.a.a.a {
     }
 
     @Override
-    public void e(c.e.a.a.b_2 direction) {
+    public void e(Direction direction) {
 
     }
 }

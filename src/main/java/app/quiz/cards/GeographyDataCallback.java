@@ -3,8 +3,7 @@ package app.quiz.cards;
 import android.app.ProgressDialog;
 import android.view.animation.LinearInterpolator;
 
-import c.c.c.r.b_2$a;
-import c.c.c.r.b_2$a$a;
+import java.util.Iterator;
 
 import app.quiz.QuestionAdapter;
 import app.quiz.QuizQuestion;
@@ -13,12 +12,17 @@ import com.yuyakaido.android.cardstackview.CardStackLayoutManager;
 
 import java.util.Collections;
 import java.util.List;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import com.yuyakaido.android.cardstackview.Direction;
 
 /**
  * Builds the Geography card stack and fills Geography.questions from the children of each
  * delivered snapshot.
  */
-public class GeographyDataCallback implements c.c.c.r.n {
+public class GeographyDataCallback implements ValueEventListener {
     private final Geography geography;
 
     public GeographyDataCallback(Geography geography) {
@@ -26,12 +30,12 @@ public class GeographyDataCallback implements c.c.c.r.n {
     }
 
     @Override
-    public void a(c.c.c.r.c_2 error) {
+    public void onCancelled(DatabaseError error) {
 
     }
 
     @Override
-    public void b(c.c.c.r.b_2 snapshot) {
+    public void onDataChange(DataSnapshot snapshot) {
         // When snapshot.b() is false nothing runs, so the progress dialog stays open and no stack
         // is built.
         if (snapshot.b()) {
@@ -47,20 +51,20 @@ public class GeographyDataCallback implements c.c.c.r.n {
             geography.layoutManager.f1(8.0F);
             geography.layoutManager.d1(0.9F);
             geography.layoutManager.e1(0.3F);
-            geography.layoutManager.c1(30.0F);
-            List directions = Collections.singletonList(c.e.a.a.b_2.Left);
+            geography.layoutManager.setSwipeThreshold(30.0F);
+            List directions = Collections.singletonList(Direction.Left);
             geography.layoutManager.t.g = directions;
             geography.layoutManager.t.j = 2;
             geography.layoutManager.t.m = new LinearInterpolator();
             // The adapter is given the same static list that the loop below appends to.
-            geography.adapter = new QuestionAdapter(Geography.questions);
+            geography.quizSet = new QuestionAdapter(Geography.questions);
             geography.cardStackView.setLayoutManager(geography.layoutManager);
-            geography.cardStackView.setAdapter(geography.adapter);
-            geography.cardStackView.setItemAnimator(new b.t.b.k());
-            b_2$a children = (b_2$a) snapshot.c();
-            b_2$a$a iterator = new b_2$a$a(children);
+            geography.cardStackView.setAdapter(geography.quizSet);
+            geography.cardStackView.setItemAnimator(new DefaultItemAnimator());
+            Iterable<DataSnapshot> children = (Iterable<DataSnapshot>) snapshot.c();
+            Iterator<DataSnapshot> iterator = children.iterator();
             while (iterator.hasNext()) {
-                c.c.c.r.b_2 ds_item = (c.c.c.r.b_2) iterator.next();
+                DataSnapshot ds_item = (DataSnapshot) iterator.next();
                 String ansA = c.a.a.a.a.n(ds_item, "a");
                 String ansC = c.a.a.a.a.n(ds_item, "ans");
                 String ansB = c.a.a.a.a.n(ds_item, "b");

@@ -3,8 +3,7 @@ package app.quiz.cards;
 import android.app.ProgressDialog;
 import android.view.animation.LinearInterpolator;
 
-import c.c.c.r.b_2$a;
-import c.c.c.r.b_2$a$a;
+import java.util.Iterator;
 
 import app.quiz.QuestionAdapter;
 import app.quiz.QuizQuestion;
@@ -13,12 +12,17 @@ import com.yuyakaido.android.cardstackview.CardStackLayoutManager;
 
 import java.util.Collections;
 import java.util.List;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import com.yuyakaido.android.cardstackview.Direction;
 
 /**
  * Builds the History card stack and fills History.questions from the children of each delivered
  * snapshot.
  */
-public class HistoryDataCallback implements c.c.c.r.n {
+public class HistoryDataCallback implements ValueEventListener {
     private final History history;
 
     public HistoryDataCallback(History history) {
@@ -26,19 +30,19 @@ public class HistoryDataCallback implements c.c.c.r.n {
     }
 
     @Override
-    public void a(c.c.c.r.c_2 error) {
+    public void onCancelled(DatabaseError error) {
 
     }
 
     @Override
-    public void b(c.c.c.r.b_2 snapshot) {
+    public void onDataChange(DataSnapshot snapshot) {
         // When snapshot.b() is false nothing runs, so the progress dialog stays open and no stack
         // is built.
         if (snapshot.b()) {
             history.progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             history.progressDialog.dismiss();
             // Set up the card stack before filling the question list
-            CardStackLayoutManager manager = new CardStackLayoutManager(history, new HistoryCardSwipeListener(history));
+            CardStackLayoutManager manager = new CardStackLayoutManager(history, new HistoryQnaListener(history));
             // Stored on the activity first, because the calls below reach the manager through
             // history.layoutManager.
             history.layoutManager = manager;
@@ -47,20 +51,20 @@ public class HistoryDataCallback implements c.c.c.r.n {
             history.layoutManager.f1(8.0F);
             history.layoutManager.d1(0.9F);
             history.layoutManager.e1(0.3F);
-            history.layoutManager.c1(30.0F);
-            List directions = Collections.singletonList(c.e.a.a.b_2.Left);
+            history.layoutManager.setSwipeThreshold(30.0F);
+            List directions = Collections.singletonList(Direction.Left);
             history.layoutManager.t.g = directions;
             history.layoutManager.t.j = 2;
             history.layoutManager.t.m = new LinearInterpolator();
             // The adapter is given the same static list that the loop below appends to.
-            history.adapter = new QuestionAdapter(History.questions);
-            history.cardStackView.setLayoutManager(history.layoutManager);
-            history.cardStackView.setAdapter(history.adapter);
-            history.cardStackView.setItemAnimator(new b.t.b.k());
-            b_2$a children = (b_2$a) snapshot.c();
-            b_2$a$a iterator = new b_2$a$a(children);
+            history.quizData = new QuestionAdapter(History.questions);
+            history.cardStack.setLayoutManager(history.layoutManager);
+            history.cardStack.setAdapter(history.quizData);
+            history.cardStack.setItemAnimator(new DefaultItemAnimator());
+            Iterable<DataSnapshot> children = (Iterable<DataSnapshot>) snapshot.c();
+            Iterator<DataSnapshot> iterator = children.iterator();
             while (iterator.hasNext()) {
-                c.c.c.r.b_2 ds_item = (c.c.c.r.b_2) iterator.next();
+                DataSnapshot ds_item = (DataSnapshot) iterator.next();
                 String ansA = c.a.a.a.a.n(ds_item, "a");
                 String ansC = c.a.a.a.a.n(ds_item, "ans");
                 String ansB = c.a.a.a.a.n(ds_item, "b");

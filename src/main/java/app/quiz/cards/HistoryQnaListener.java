@@ -5,6 +5,7 @@ import android.widget.ProgressBar;
 
 import com.quiz.rrb.R;
 import com.quiz.rrb.category.History;
+import com.yuyakaido.android.cardstackview.Direction;
 
 /**
  * c resets the card's progress bar to 0 and starts a new countdown. b cancels the running timer.
@@ -31,8 +32,8 @@ public class HistoryQnaListener implements c.e.a.a.a {
         activity.timer.cancel();
     }
 
-    @Override public void a(c.e.a.a.b_2 direction, float ratio) {}
+    @Override public void a(Direction direction, float ratio) {}
     @Override public void d() {}
-    @Override public void e(c.e.a.a.b_2 direction) {}
+    @Override public void e(Direction direction) {}
     @Override public void f() {}
 }

@@ -5,16 +5,19 @@ import android.view.animation.LinearInterpolator;
 import app.quiz.QuestionAdapter;
 import app.quiz.QuizQuestion;
 
-import c.c.c.r.b_2;
-import c.c.c.r.c_2;
-import c.c.c.r.n;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
 
 import com.quiz.rrb.category.InventionsAndDiscoveries;
 import com.yuyakaido.android.cardstackview.CardStackLayoutManager;
 
 import java.util.Collections;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import com.yuyakaido.android.cardstackview.Direction;
+import java.util.Iterator;
 
-public class InventionsLoadCallback implements n {
+public class InventionsLoadCallback implements ValueEventListener {
   public final InventionsAndDiscoveries discoveries;
 
   public InventionsLoadCallback(InventionsAndDiscoveries discoveries) {
@@ -22,11 +25,11 @@ public class InventionsLoadCallback implements n {
   }
 
   @Override
-  public void a(c_2 error) {
+  public void onCancelled(DatabaseError error) {
   }
 
   @Override
-  public void b(b_2 snapshot) {
+  public void onDataChange(DataSnapshot snapshot) {
     // When b() is false nothing below runs: the progress dialog stays up and no adapter is
     // attached.
     if (snapshot.b()) {
@@ -41,19 +44,19 @@ public class InventionsLoadCallback implements n {
       this.discoveries.layoutManager.f1(8.0F);
       this.discoveries.layoutManager.d1(0.9F);
       this.discoveries.layoutManager.e1(0.3F);
-      this.discoveries.layoutManager.c1(30.0F);
-      this.discoveries.layoutManager.t.g = Collections.singletonList(c.e.a.a.b_2.Left);
+      this.discoveries.layoutManager.setSwipeThreshold(30.0F);
+      this.discoveries.layoutManager.t.g = Collections.singletonList(Direction.Left);
       this.discoveries.layoutManager.t.j = 2;
       this.discoveries.layoutManager.t.m = new LinearInterpolator();
       // The adapter gets the shared static list before the loop below fills it.
-      this.discoveries.adapter = new QuestionAdapter(InventionsAndDiscoveries.questions);
+      this.discoveries.quizData = new QuestionAdapter(InventionsAndDiscoveries.questions);
       this.discoveries.cardStackView.setLayoutManager(this.discoveries.layoutManager);
-      this.discoveries.cardStackView.setAdapter(this.discoveries.adapter);
-      this.discoveries.cardStackView.setItemAnimator(new b.t.b.k());
-      b_2.a children = (b_2.a) snapshot.c();
-      b_2.a.a it = new b_2.a.a(children);
+      this.discoveries.cardStackView.setAdapter(this.discoveries.quizData);
+      this.discoveries.cardStackView.setItemAnimator(new DefaultItemAnimator());
+      Iterable<DataSnapshot> children = (Iterable<DataSnapshot>) snapshot.c();
+      Iterator<DataSnapshot> it = children.iterator();
       while (it.hasNext()) {
-        b_2 next = (b_2) it.next();
+        DataSnapshot next = (DataSnapshot) it.next();
         // Argument order must follow QuizQuestion's constructor: "ans" comes second, after "a".
         InventionsAndDiscoveries.questions.add(new QuizQuestion(c.a.a.a.a.n(next, "a"), c.a.a.a.a.n(next, "ans"), c.a.a.a.a.n(next, "b"),
             c.a.a.a.a.n(next, "c"), c.a.a.a.a.n(next, "d"), c.a.a.a.a.n(next, "q")));

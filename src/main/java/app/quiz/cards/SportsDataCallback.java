@@ -3,8 +3,7 @@ package app.quiz.cards;
 import android.app.ProgressDialog;
 import android.view.animation.LinearInterpolator;
 
-import c.c.c.r.b_2$a;
-import c.c.c.r.b_2$a$a;
+import java.util.Iterator;
 
 import app.quiz.QuestionAdapter;
 import app.quiz.QuizQuestion;
@@ -13,12 +12,17 @@ import com.yuyakaido.android.cardstackview.CardStackLayoutManager;
 
 import java.util.Collections;
 import java.util.List;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import com.yuyakaido.android.cardstackview.Direction;
 
 /**
  * Builds the Sports card stack and fills Sports.questions from the children of each delivered
  * snapshot.
  */
-public class SportsDataCallback implements c.c.c.r.n {
+public class SportsDataCallback implements ValueEventListener {
     private final Sports sports;
 
     public SportsDataCallback(Sports sports) {
@@ -26,12 +30,12 @@ public class SportsDataCallback implements c.c.c.r.n {
     }
 
     @Override
-    public void a(c.c.c.r.c_2 error) {
+    public void onCancelled(DatabaseError error) {
 
     }
 
     @Override
-    public void b(c.c.c.r.b_2 snapshot) {
+    public void onDataChange(DataSnapshot snapshot) {
         // When snapshot.b() is false nothing runs, so the loading dialog stays open and no stack
         // is built.
         if (snapshot.b()) {
@@ -40,27 +44,27 @@ public class SportsDataCallback implements c.c.c.r.n {
             // Set up the card stack before filling the question list
             CardStackLayoutManager manager = new CardStackLayoutManager(sports, new SportsCardSwipeListener(sports));
             // Stored on the activity first, because the calls below reach the manager through
-            // sports.layoutManager.
-            sports.layoutManager = manager;
+            // sports.cardStackLayoutManager.
+            sports.cardStackLayoutManager = manager;
             manager.t.a = 2;
             manager.g1(3);
-            sports.layoutManager.f1(8.0F);
-            sports.layoutManager.d1(0.9F);
-            sports.layoutManager.e1(0.3F);
-            sports.layoutManager.c1(30.0F);
-            List directions = Collections.singletonList(c.e.a.a.b_2.Left);
-            sports.layoutManager.t.g = directions;
-            sports.layoutManager.t.j = 2;
-            sports.layoutManager.t.m = new LinearInterpolator();
+            sports.cardStackLayoutManager.f1(8.0F);
+            sports.cardStackLayoutManager.d1(0.9F);
+            sports.cardStackLayoutManager.e1(0.3F);
+            sports.cardStackLayoutManager.setSwipeThreshold(30.0F);
+            List directions = Collections.singletonList(Direction.Left);
+            sports.cardStackLayoutManager.t.g = directions;
+            sports.cardStackLayoutManager.t.j = 2;
+            sports.cardStackLayoutManager.t.m = new LinearInterpolator();
             // The adapter is given the same static list that the loop below appends to.
-            sports.adapter = new QuestionAdapter(Sports.questions);
-            sports.cardStackView.setLayoutManager(sports.layoutManager);
-            sports.cardStackView.setAdapter(sports.adapter);
-            sports.cardStackView.setItemAnimator(new b.t.b.k());
-            b_2$a children = (b_2$a) snapshot.c();
-            b_2$a$a iterator = new b_2$a$a(children);
+            sports.quizData = new QuestionAdapter(Sports.questions);
+            sports.cardStack.setLayoutManager(sports.cardStackLayoutManager);
+            sports.cardStack.setAdapter(sports.quizData);
+            sports.cardStack.setItemAnimator(new DefaultItemAnimator());
+            Iterable<DataSnapshot> children = (Iterable<DataSnapshot>) snapshot.c();
+            Iterator<DataSnapshot> iterator = children.iterator();
             while (iterator.hasNext()) {
-                c.c.c.r.b_2 ds_item = (c.c.c.r.b_2) iterator.next();
+                DataSnapshot ds_item = (DataSnapshot) iterator.next();
                 String ansA = c.a.a.a.a.n(ds_item, "a");
                 String ansC = c.a.a.a.a.n(ds_item, "ans");
                 String ansB = c.a.a.a.a.n(ds_item, "b");

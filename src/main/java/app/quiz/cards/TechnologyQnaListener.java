@@ -5,6 +5,7 @@ import android.widget.ProgressBar;
 
 import com.quiz.rrb.R;
 import com.quiz.rrb.category.Technology;
+import com.yuyakaido.android.cardstackview.Direction;
 
 /**
  * c resets the card's progress bar to 0 and starts a new countdown. b cancels the running
@@ -31,8 +32,8 @@ public class TechnologyQnaListener implements c.e.a.a.a {
         activity.countDownTimer.cancel();
     }
 
-    @Override public void a(c.e.a.a.b_2 direction, float ratio) {}
+    @Override public void a(Direction direction, float ratio) {}
     @Override public void d() {}
-    @Override public void e(c.e.a.a.b_2 direction) {}
+    @Override public void e(Direction direction) {}
     @Override public void f() {}
 }

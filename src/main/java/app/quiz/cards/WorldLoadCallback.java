@@ -6,16 +6,19 @@ import android.view.animation.LinearInterpolator;
 import app.quiz.QuestionAdapter;
 import app.quiz.QuizQuestion;
 
-import c.c.c.r.b_2;
-import c.c.c.r.c_2;
-import c.c.c.r.n;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
 
 import com.quiz.rrb.category.World;
 import com.yuyakaido.android.cardstackview.CardStackLayoutManager;
 
 import java.util.Collections;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import com.yuyakaido.android.cardstackview.Direction;
+import java.util.Iterator;
 
-public class WorldLoadCallback implements n {
+public class WorldLoadCallback implements ValueEventListener {
   public final World world;
 
   public WorldLoadCallback(World world) {
@@ -23,11 +26,11 @@ public class WorldLoadCallback implements n {
   }
 
   @Override
-  public void a(c_2 error) {
+  public void onCancelled(DatabaseError error) {
   }
 
   @Override
-  public void b(b_2 snapshot) {
+  public void onDataChange(DataSnapshot snapshot) {
     // When b() is false nothing below runs: the progress dialog stays up and no adapter is
     // attached.
     if (snapshot.b()) {
@@ -41,19 +44,19 @@ public class WorldLoadCallback implements n {
       world.layoutManager.f1(8.0F);
       world.layoutManager.d1(0.9F);
       world.layoutManager.e1(0.3F);
-      world.layoutManager.c1(30.0F);
-      world.layoutManager.t.g = Collections.singletonList(c.e.a.a.b_2.Left);
+      world.layoutManager.setSwipeThreshold(30.0F);
+      world.layoutManager.t.g = Collections.singletonList(Direction.Left);
       world.layoutManager.t.j = 2;
       world.layoutManager.t.m = new LinearInterpolator();
       // The adapter gets the shared static list before the loop below fills it.
-      world.adapter = new QuestionAdapter(World.questions);
-      world.cardStackView.setLayoutManager(world.layoutManager);
-      world.cardStackView.setAdapter(world.adapter);
-      world.cardStackView.setItemAnimator(new b.t.b.k());
-      b_2.a children = (b_2.a) snapshot.c();
-      b_2.a.a it = new b_2.a.a(children);
+      world.quizModel = new QuestionAdapter(World.questions);
+      world.cardStack.setLayoutManager(world.layoutManager);
+      world.cardStack.setAdapter(world.quizModel);
+      world.cardStack.setItemAnimator(new DefaultItemAnimator());
+      Iterable<DataSnapshot> children = (Iterable<DataSnapshot>) snapshot.c();
+      Iterator<DataSnapshot> it = children.iterator();
       while (it.hasNext()) {
-        b_2 eventInfo = (b_2) it.next();
+        DataSnapshot eventInfo = (DataSnapshot) it.next();
         // Argument order must follow QuizQuestion's constructor: "ans" comes second, after "a".
         World.questions.add(
             new QuizQuestion(c.a.a.a.a.n(eventInfo, "a"), c.a.a.a.a.n(eventInfo, "ans"), c.a.a.a.a.n(eventInfo, "b"),

@@ -9,14 +9,14 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
-import c.c.c.r.e_2;
-import c.c.c.r.g_2;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
 
 import app.quiz.CategoryAdapter;
 import app.quiz.NetworkChecker;
-import app.quiz.common.QuizCategory;
+import app.quiz.CategoryItem;
 import app.quiz.QuizListLoader;
 
 import com.google.firebase.firestore.FirebaseFirestore;
@@ -28,30 +28,30 @@ import java.util.List;
  * Lists the quiz categories read from the "QuizList" collection, each shown as a row through
  * CategoryAdapter.
  */
-public class AllQuiz extends j {
+public class AllQuiz extends AppCompatActivity {
 
-    public List<QuizCategory> categories;
-    public e_2 database;
+    public List<CategoryItem> categories;
+    public DatabaseReference database;
     public CategoryAdapter adapter;
     public ProgressBar progressBar;
 
     public AllQuiz() {
-        FirebaseFirestore.a();
+        FirebaseFirestore.getInstance();
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         setContentView(R.layout.activity_allquiz);
         super.onCreate(savedInstanceState);
-        x().l("Choose Category");
-        x().j(true);
-        x().i(true);
+        getSupportActionBar().setTitle("Choose Category");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         categories = new ArrayList<>();
 
 
         RecyclerView recyclerView = findViewById(R.id.quiz_recylerview);
-        recyclerView.setLayoutManager(new LinearLayoutManager(RecyclerView.VERTICAL, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         TextView textView = findViewById(R.id.quiz_category);
         CardView cardView = findViewById(R.id.quiz_category_card);
         progressBar=findViewById(R.id.all_quiz_progress);
@@ -70,10 +70,10 @@ public class AllQuiz extends j {
         adapter = new CategoryAdapter(this, categories);
         recyclerView.setAdapter(adapter);
 
-        g_2.b();
-        database = g_2.b().c();
+        FirebaseDatabase.getInstance();
+        database = FirebaseDatabase.getInstance().getReference();
         // Categories arrive later through QuizListLoader, which is handed this activity.
-        database.d("QuizList").b(new QuizListLoader(this));
+        database.child("QuizList").addListenerForSingleValueEvent(new QuizListLoader(this));
 
     }
 

@@ -12,30 +12,31 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import b.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
-import c.c.c.r.b_2;
-import c.c.c.r.c_2;
-import c.c.c.r.e_2;
-import c.c.c.r.g_2;
-import c.c.c.r.n;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 
 import app.quiz.NetworkChecker;
 
 import com.quiz.rrb.data.Facts;
 
 import java.util.Iterator;
+import com.bumptech.glide.Glide;
 
 /**
  * Home screen with two cards. Their images and titles come from the "Home" collection, and they
  * lead to the category list and to Facts.
  */
-public class MainActivity extends j {
+public class MainActivity extends AppCompatActivity {
 
     public CardView playQuizCard, dailyQuizCard;
     public ImageView playImage, dailyImage;
     public TextView playText, dailyText;
-    public e_2 database;
+    public DatabaseReference database;
     public ProgressBar progressBar;
 
     @Override
@@ -72,18 +73,18 @@ public class MainActivity extends j {
         });
 
 
-        database = g_2.b().c();
+        database = FirebaseDatabase.getInstance().getReference();
 
         // Errors are ignored. On failure the progress bar stays as it is and the cards keep their
         // layout visibility.
-        database.d("Home").b(new n() {
+        database.child("Home").addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
-            public void a(c_2 error) {
+            public void onCancelled(DatabaseError error) {
 
             }
 
             @Override
-            public void b(b_2 value) {
+            public void onDataChange(DataSnapshot value) {
 
                 // The cards are only made visible here, and only when value.b() holds.
                 if (value.b()) {
@@ -92,26 +93,26 @@ public class MainActivity extends j {
                     playQuizCard.setVisibility(View.VISIBLE);
                     dailyQuizCard.setVisibility(View.VISIBLE);
 
-                    Iterator<b_2> dataValue = value.c().iterator();
+                    Iterator<DataSnapshot> dataValue = value.c().iterator();
 
                     // Every document writes to the same two cards, so with several documents the
                     // last one iterated is what stays on screen.
                     while (dataValue.hasNext()) {
 
-                        b_2 dataSnapshot = dataValue.next();
+                        DataSnapshot dataSnapshot = dataValue.next();
                         // image1 and title1 feed the play card; image2 and title2 feed the daily
                         // card.
-                        String playImageUrl = c.c.c.r.r.x0.l.a.b(dataSnapshot.a("image1").a_4.g.getValue(), String.class);
-                        String dailyImageUrl = c.c.c.r.r.x0.l.a.b(dataSnapshot.a("image2").a_4.g.getValue(), String.class);
-                        String playTitle = c.c.c.r.r.x0.l.a.b(dataSnapshot.a("title1").a_4.g.getValue(), String.class);
-                        String dailyTitle = c.c.c.r.r.x0.l.a.b(dataSnapshot.a("title2").a_4.g.getValue(), String.class);
+                        String playImageUrl = dataSnapshot.child("image1").getValue(String.class);
+                        String dailyImageUrl = dataSnapshot.child("image2").getValue(String.class);
+                        String playTitle = dataSnapshot.child("title1").getValue(String.class);
+                        String dailyTitle = dataSnapshot.child("title2").getValue(String.class);
 
 
-                        c.b.a.b_2.e(MainActivity.this).m(playImageUrl)
-                                .s(playImage);
+                        Glide.with(MainActivity.this).load(playImageUrl)
+                                .into(playImage);
 
-                        c.b.a.b_2.e(MainActivity.this).m(dailyImageUrl)
-                                .s(dailyImage);
+                        Glide.with(MainActivity.this).load(dailyImageUrl)
+                                .into(dailyImage);
 
                         playText.setText(playTitle);
                         dailyText.setText(dailyTitle);

@@ -7,12 +7,12 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import b.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Settings screen. Rows are handled by id through onClick(View).
  */
-public class Settings extends j {
+public class Settings extends AppCompatActivity {
 
     public LinearLayout shareLayout,otherAppLayout,rateUsLayout,privacyPolicyLayout,termsLayout;
 
@@ -21,7 +21,7 @@ public class Settings extends j {
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.settings);
-        x().l("Settings");
+        getSupportActionBar().setTitle("Settings");
 
         shareLayout=findViewById(R.id.shareApp);
         otherAppLayout=findViewById(R.id.otherApp);

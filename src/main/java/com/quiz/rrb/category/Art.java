@@ -23,14 +23,12 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import b.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
-import c.c.c.r.e_2;
-import c.c.c.r.g_2;
-import c.c.c.r.k;
-import c.c.c.r.n;
-import c.c.c.r.r.q0;
-import c.e.a.a.d_2;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
+import com.yuyakaido.android.cardstackview.SwipeAnimationSetting;
 
 import app.quiz.NetworkChecker;
 import app.quiz.QuestionAdapter;
@@ -50,12 +48,17 @@ import com.yuyakaido.android.cardstackview.CardStackView;
 import java.text.MessageFormat;
 import java.util.ArrayList;
 import java.util.List;
+import androidx.core.content.ContextCompat;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.yuyakaido.android.cardstackview.Direction;
+import com.bumptech.glide.Glide;
 
 /**
  * Art quiz. It loads questions from "Art" into a card stack and counts right and wrong taps. After
  * the last question it shows a result dialog.
  */
-public class Art extends j {
+public class Art extends AppCompatActivity {
 
     /**
      * This list is static, so it is shared by all instances. Each onCreate replaces it with an
@@ -75,7 +78,7 @@ public class Art extends j {
     public ImageView categoryImage;
     public TextView categoryText;
 
-    public e_2 database;
+    public DatabaseReference database;
 
     /**
      * Overwritten on the first timer tick. The timer runs 20 s, not 60.
@@ -95,7 +98,7 @@ public class Art extends j {
     public int wrongCount = 0;
 
     public Art() {
-        FirebaseFirestore.a();
+        FirebaseFirestore.getInstance();
     }
 
     /**
@@ -110,17 +113,17 @@ public class Art extends j {
             currentIndex += 1;
 
             // Swipe setting towards the right, built but never used
-            c.e.a.a.b_2 rightDirection = c.e.a.a.b_2.Right;
+            Direction rightDirection = Direction.Right;
             new AccelerateInterpolator();
 
             // Question Dismiss Animation
-            d_2 swipeAnimationSetting1 = new d_2(c.e.a.a.b_2.Left, 500, new AccelerateInterpolator(), null);
+            SwipeAnimationSetting swipeAnimationSetting1 = new SwipeAnimationSetting.Builder().setDirection(Direction.Left).setDuration(500).setInterpolator(new AccelerateInterpolator()).build();
 
 
             // Swiping Setting For Recycler View
-            layoutManager.c1(20.0F);
-            layoutManager.t.k = swipeAnimationSetting1;
-            cardStackView.r0();
+            layoutManager.setSwipeThreshold(20.0F);
+            layoutManager.setSwipeAnimationSetting(swipeAnimationSetting1);
+            cardStackView.swipe();
 
         } else {
 
@@ -280,7 +283,7 @@ public class Art extends j {
     public void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
-        x().e();
+        getSupportActionBar().hide();
 
         setContentView(R.layout.qna_design_view);
 
@@ -291,30 +294,30 @@ public class Art extends j {
         categoryImage = findViewById(R.id.category_img);
         categoryText = findViewById(R.id.category_text);
 
-        g_2.b();
-        database = g_2.b().c();
+        FirebaseDatabase.getInstance();
+        database = FirebaseDatabase.getInstance().getReference();
         // Document "3" in QuizList supplies the header image and title.
-        k documentReference = g_2.b().d("QuizList").d("3");
+        DatabaseReference documentReference = FirebaseDatabase.getInstance().getReference("QuizList").child("3");
 
 
-        n categoryListener = new n() {
+        ValueEventListener categoryListener = new ValueEventListener() {
 
             @Override
-            public void a(c.c.c.r.c_2 error) {
+            public void onCancelled(DatabaseError error) {
 
             }
 
             @Override
-            public void b(c.c.c.r.b_2 value) {
+            public void onDataChange(DataSnapshot value) {
 
-                String imageUrl = c.c.c.r.r.x0.l.a.b(value.a("Image").a_4.g.getValue(), String.class);
-                String title = c.c.c.r.r.x0.l.a.b(value.a("Title").a_4.g.getValue(), String.class);
+                String imageUrl = value.child("Image").getValue(String.class);
+                String title = value.child("Title").getValue(String.class);
 
-                c.b.a.b_2.e(Art.this).m(imageUrl).s(categoryImage);
+                Glide.with(Art.this).load(imageUrl).into(categoryImage);
                 categoryText.setText(title);
             }
         };
-        documentReference.a(new q0(documentReference.a_4, categoryListener, documentReference.c()));
+        documentReference.addValueEventListener(categoryListener);
 
         // Cleared before loading, so questions from an earlier run do not remain.
         questions = new ArrayList<>();
@@ -350,7 +353,7 @@ public class Art extends j {
         ArtLoadCallback loadCallback = new ArtLoadCallback(this);
 
         // Questions arrive later through ArtLoadCallback, which is handed this activity.
-        database.d("Art").b(loadCallback);
+        database.child("Art").addListenerForSingleValueEvent(loadCallback);
 
     }
 
@@ -487,7 +490,7 @@ public class Art extends j {
 
             @Override
             public void onAnimationStart(Animation animation) {
-                cardView.setCardBackgroundColor(b.h.c.a.b(Art.this, R.color.green_spring));
+                cardView.setCardBackgroundColor(ContextCompat.getColor(Art.this, R.color.green_spring));
             }
 
             @Override
@@ -525,7 +528,7 @@ public class Art extends j {
 
             @Override
             public void onAnimationStart(Animation animation) {
-                cardView.setCardBackgroundColor(b.h.c.a.b(Art.this, R.color.green_spring));
+                cardView.setCardBackgroundColor(ContextCompat.getColor(Art.this, R.color.green_spring));
             }
 
             @Override
@@ -562,7 +565,7 @@ public class Art extends j {
             @Override
             public void onAnimationStart(Animation animation) {
 
-                cardView.setCardBackgroundColor(b.h.c.a.b(Art.this, R.color.green_spring));
+                cardView.setCardBackgroundColor(ContextCompat.getColor(Art.this, R.color.green_spring));
 
             }
 
@@ -600,7 +603,7 @@ public class Art extends j {
 
             @Override
             public void onAnimationStart(Animation animation) {
-                cardView.setCardBackgroundColor(b.h.c.a.b(Art.this, R.color.green_spring));
+                cardView.setCardBackgroundColor(ContextCompat.getColor(Art.this, R.color.green_spring));
             }
 
             @Override

@@ -23,7 +23,7 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import b.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.quiz.NetworkChecker;
 import app.quiz.QuestionAdapter;
@@ -35,12 +35,10 @@ import app.quiz.cards.FoodCardAnimListenerFour;
 import app.quiz.cards.FoodLoadCallback;
 import app.quiz.cards.FoodDismissClickListener;
 
-import c.c.c.r.e_2;
-import c.c.c.r.g_2;
-import c.c.c.r.k;
-import c.c.c.r.n;
-import c.c.c.r.r.q0;
-import c.e.a.a.d_2;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
+import com.yuyakaido.android.cardstackview.SwipeAnimationSetting;
 
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.quiz.rrb.R;
@@ -50,12 +48,17 @@ import com.yuyakaido.android.cardstackview.CardStackView;
 import java.text.MessageFormat;
 import java.util.ArrayList;
 import java.util.List;
+import androidx.core.content.ContextCompat;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.yuyakaido.android.cardstackview.Direction;
+import com.bumptech.glide.Glide;
 
 /**
  * Quiz screen for one category. A correct tap blinks the card and moves to the next question, a
  * finished 20 s timer also moves on, and after the last question a score dialog is shown.
  */
-public class Food extends j {
+public class Food extends AppCompatActivity {
 
     /**
      * This is static, so it is shared by every instance of the screen. onCreate replaces it with a
@@ -86,7 +89,7 @@ public class Food extends j {
     public long lastClickTime = 0;
     public CardStackLayoutManager layoutManager;
 
-    public e_2 firestore;
+    public DatabaseReference firestore;
 
     public int progressValue = 0;
 
@@ -106,38 +109,38 @@ public class Food extends j {
         categoryImage = (ImageView) findViewById(R.id.category_img);
         categoryText = (TextView) findViewById(R.id.category_text);
 
-        g_2 firebaseDatabase = g_2.b();
-        firestore = firebaseDatabase.c();
+        FirebaseDatabase firebaseDatabase = FirebaseDatabase.getInstance();
+        firestore = firebaseDatabase.getReference();
 
-        x().e();
+        getSupportActionBar().hide();
 
-        k Quiz;
+        DatabaseReference Quiz;
 
 
-        g_2 db = g_2.b();
-        Quiz = db.d("QuizList").d("6");
+        FirebaseDatabase db = FirebaseDatabase.getInstance();
+        Quiz = db.getReference("QuizList").child("6");
 
 
         // Shows this category's image and title
-        n value = new n() {
+        ValueEventListener value = new ValueEventListener() {
             @Override
-            public void b(c.c.c.r.b_2 snapshot) {
-                String image = c.c.c.r.r.x0.l.a.b(snapshot.a("Image").a_4.g.getValue(), String.class);
-                String title = c.c.c.r.r.x0.l.a.b(snapshot.a("Title").a_4.g.getValue(), String.class);
+            public void onDataChange(DataSnapshot snapshot) {
+                String image = snapshot.child("Image").getValue(String.class);
+                String title = snapshot.child("Title").getValue(String.class);
 
-                c.b.a.b_2.e(Food.this).m(image).s(categoryImage);
+                Glide.with(Food.this).load(image).into(categoryImage);
                 categoryText.setText(title);
 
 
             }
 
             @Override
-            public void a(c.c.c.r.c_2 error) {
+            public void onCancelled(DatabaseError error) {
 
             }
         };
 
-        Quiz.a(new q0(Quiz.a_4, value, Quiz.c()));
+        Quiz.addValueEventListener(value);
 
 
         // The list is reset before the load at the end of onCreate starts, so the screen begins
@@ -172,10 +175,10 @@ public class Food extends j {
             progressDialog.show();
         }
 
-        e_2 reference = firestore.d("Food");
+        DatabaseReference reference = firestore.child("Food");
 
         FoodLoadCallback loadCallback = new FoodLoadCallback(this);
-        reference.b(loadCallback);
+        reference.addListenerForSingleValueEvent(loadCallback);
     }
 
     /**
@@ -187,15 +190,15 @@ public class Food extends j {
             // The guard above means size is at least 2, so 1 % size is always 1. With 10
             // questions, 1 % 10 = 1 and the index moves by exactly one.
             currentIndex += (1 % questionList.size());
-            c.e.a.a.b_2 defaultDirection = c.e.a.a.b_2.Right;
+            Direction defaultDirection = Direction.Right;
             new AccelerateInterpolator();
-            c.e.a.a.b_2 direction = c.e.a.a.b_2.Left;
+            Direction direction = Direction.Left;
             Interpolator interpolator = new AccelerateInterpolator();
             int duration = 500;
-            d_2 setting = new d_2(direction, duration, interpolator, null);
-            layoutManager.c1(20);
-            layoutManager.t.k = setting;
-            cardStackView.r0();
+            SwipeAnimationSetting setting = new SwipeAnimationSetting.Builder().setDirection(direction).setDuration(duration).setInterpolator(interpolator).build();
+            layoutManager.setSwipeThreshold(20);
+            layoutManager.setSwipeAnimationSetting(setting);
+            cardStackView.swipe();
         } else {
             try {
                 endDialog = new Dialog(this);
@@ -326,7 +329,7 @@ public class Food extends j {
         anim1.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
-                correctOpt.setCardBackgroundColor(b.h.c.a.b(Food.this, R.color.green_spring));
+                correctOpt.setCardBackgroundColor(ContextCompat.getColor(Food.this, R.color.green_spring));
             }
 
             @Override
@@ -356,7 +359,7 @@ public class Food extends j {
         anim1.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
-                correctOpt.setCardBackgroundColor(b.h.c.a.b(Food.this, R.color.green_spring));
+                correctOpt.setCardBackgroundColor(ContextCompat.getColor(Food.this, R.color.green_spring));
             }
 
             @Override
@@ -385,7 +388,7 @@ public class Food extends j {
         anim1.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
-                correctOpt.setCardBackgroundColor(b.h.c.a.b(Food.this, R.color.green_spring));
+                correctOpt.setCardBackgroundColor(ContextCompat.getColor(Food.this, R.color.green_spring));
             }
 
             @Override
@@ -414,7 +417,7 @@ public class Food extends j {
         anim1.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
-                correctOpt.setCardBackgroundColor(b.h.c.a.b(Food.this, R.color.green_spring));
+                correctOpt.setCardBackgroundColor(ContextCompat.getColor(Food.this, R.color.green_spring));
             }
 
             @Override

@@ -23,15 +23,13 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.core.content.ContextCompat;
 
-import b.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
-import c.c.c.r.e_2;
-import c.c.c.r.g_2;
-import c.c.c.r.k;
-import c.c.c.r.n;
-import c.c.c.r.r.q0;
-import c.e.a.a.b_2;
-import c.e.a.a.d_2;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
+import com.yuyakaido.android.cardstackview.Direction;
+import com.yuyakaido.android.cardstackview.SwipeAnimationSetting;
 
 import app.quiz.QuizQuestion;
 import app.quiz.QuestionAdapter;
@@ -51,11 +49,14 @@ import com.yuyakaido.android.cardstackview.CardStackView;
 import java.text.MessageFormat;
 import java.util.ArrayList;
 import java.util.List;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.bumptech.glide.Glide;
 
-public class Geography extends j {
+public class Geography extends AppCompatActivity {
     public TextView categoryText;
     public ImageView categoryImage;
-    public e_2 firestore;
+    public DatabaseReference firestore;
     /**
      * This list is static, so it is shared by every instance of this screen. onCreate replaces it
      * with a new empty list, so questions from an earlier instance do not count toward size().
@@ -83,7 +84,7 @@ public class Geography extends j {
     public int progressValue = 0;
 
     public Geography() {
-        FirebaseFirestore.a();
+        FirebaseFirestore.getInstance();
     }
 
     // Method to show the next Question and display the results
@@ -96,10 +97,10 @@ public class Geography extends j {
             // one. With 10 questions, 1 % 10 = 1 and the index goes from 3 to 4.
             currentIndex += (1 % questions.size());
             // Set swipe animation
-            d_2 setting = new d_2(b_2.Left, 500, new AccelerateInterpolator(), null);
-            layoutManager.c1(20.0f);
-            layoutManager.t.k=setting;
-            cardStackView.r0();
+            SwipeAnimationSetting setting = new SwipeAnimationSetting.Builder().setDirection(Direction.Left).setDuration(500).setInterpolator(new AccelerateInterpolator()).build();
+            layoutManager.setSwipeThreshold(20.0f);
+            layoutManager.setSwipeAnimationSetting(setting);
+            cardStackView.swipe();
 
 
 
@@ -261,31 +262,31 @@ public class Geography extends j {
         categoryImage=findViewById(R.id.category_img);
         categoryText=findViewById(R.id.category_text);
 
-        g_2.b();
-        firestore=g_2.b().c();
+        FirebaseDatabase.getInstance();
+        firestore=FirebaseDatabase.getInstance().getReference();
 
 
-        x().e();
+        getSupportActionBar().hide();
 
 
-        k documentReference =
-                g_2.b().d("QuizList").d("5");
-        n listener = new n() {
+        DatabaseReference documentReference =
+                FirebaseDatabase.getInstance().getReference("QuizList").child("5");
+        ValueEventListener listener = new ValueEventListener() {
                         @Override
-                        public void b(c.c.c.r.b_2 snapshot) {
+                        public void onDataChange(DataSnapshot snapshot) {
 
-                            String image = c.c.c.r.r.x0.l.a.b(snapshot.a("Image").a_4.g.getValue(), String.class);
-                            String name = c.c.c.r.r.x0.l.a.b(snapshot.a("Title").a_4.g.getValue(), String.class);
-                            c.b.a.b_2.e(Geography.this).m(image).s(categoryImage);
+                            String image = snapshot.child("Image").getValue(String.class);
+                            String name = snapshot.child("Title").getValue(String.class);
+                            Glide.with(Geography.this).load(image).into(categoryImage);
                             categoryText.setText(name);
                         }
 
                         @Override
-                        public void a(c.c.c.r.c_2 exception) {
+                        public void onCancelled(DatabaseError exception) {
 
                         }
                     };
-        documentReference.a(new q0(documentReference.a_4, listener, documentReference.c()));
+        documentReference.addValueEventListener(listener);
 
         // Query the database to retrieve the list of quiz questions
         questions = new ArrayList<>();
@@ -314,7 +315,7 @@ public class Geography extends j {
 
 
 
-        firestore.d("Geography").b(new GeographyDataCallback(this));
+        firestore.child("Geography").addListenerForSingleValueEvent(new GeographyDataCallback(this));
 
 
     }

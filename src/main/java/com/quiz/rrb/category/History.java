@@ -23,13 +23,11 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import b.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
-import c.c.c.r.e_2;
-import c.c.c.r.g_2;
-import c.c.c.r.k;
-import c.c.c.r.n;
-import c.c.c.r.r.q0;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 import app.quiz.QuizQuestion;
 import app.quiz.QuestionAdapter;
 import app.quiz.NetworkChecker;
@@ -39,7 +37,7 @@ import app.quiz.cards.HistoryCardAnimListener2;
 import app.quiz.cards.HistoryCardAnimListener3;
 import app.quiz.cards.HistoryCardAnimListener4;
 import app.quiz.cards.HistoryDataCallback;
-import c.e.a.a.d_2;
+import com.yuyakaido.android.cardstackview.SwipeAnimationSetting;
 
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.quiz.rrb.R;
@@ -49,12 +47,17 @@ import com.yuyakaido.android.cardstackview.CardStackView;
 import java.text.MessageFormat;
 import java.util.ArrayList;
 import java.util.List;
+import androidx.core.content.ContextCompat;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.yuyakaido.android.cardstackview.Direction;
+import com.bumptech.glide.Glide;
 
 /**
  * Quiz screen for the History category: shows a header, a stack of question cards, a per-question
  * countdown and a final score dialog.
  */
-public class History extends j{
+public class History extends AppCompatActivity{
     public static List<QuizQuestion> questions = new ArrayList<>();
     /**
      * currentIndex points into both questions and the adapter's list, so both lists must hold the
@@ -63,7 +66,7 @@ public class History extends j{
     public int currentIndex = 0, remainingSeconds = 60, correctCount = 0, wrongCount = 0;
     public ProgressDialog progressDialog;
     public Dialog dialog;
-    public e_2 database;
+    public DatabaseReference database;
     public CardStackView cardStack;
     public CardStackLayoutManager layoutManager;
     public QuestionAdapter quizData;
@@ -78,7 +81,7 @@ public class History extends j{
     public int progress=0;
 
     public History() {
-        FirebaseFirestore.a();
+        FirebaseFirestore.getInstance();
     }
 
     @Override
@@ -91,27 +94,27 @@ public class History extends j{
         categoryImage= findViewById(R.id.category_img);
         categoryText= findViewById(R.id.category_text);
 
-        g_2.b();
-        database = g_2.b().c();
-        x().e();
+        FirebaseDatabase.getInstance();
+        database = FirebaseDatabase.getInstance().getReference();
+        getSupportActionBar().hide();
         // The header image and title are read from entry "4" under "QuizList".
-        k dbCategories = g_2.b().d("QuizList").d(String.valueOf(4));
-        n categoryListener = new n() {
+        DatabaseReference dbCategories = FirebaseDatabase.getInstance().getReference("QuizList").child(String.valueOf(4));
+        ValueEventListener categoryListener = new ValueEventListener() {
             @Override
-            public void b(c.c.c.r.b_2 snapshot) {
-                String imgurl = c.c.c.r.r.x0.l.a.b(snapshot.a("Image").a_4.g.getValue(), String.class);
-                String title = c.c.c.r.r.x0.l.a.b(snapshot.a("Title").a_4.g.getValue(), String.class);
+            public void onDataChange(DataSnapshot snapshot) {
+                String imgurl = snapshot.child("Image").getValue(String.class);
+                String title = snapshot.child("Title").getValue(String.class);
 
-                c.b.a.b_2.e(History.this).m(imgurl).s(categoryImage);
+                Glide.with(History.this).load(imgurl).into(categoryImage);
                 categoryText.setText(title);
             }
 
             @Override
-            public void a(c.c.c.r.c_2 c_2) {
+            public void onCancelled(DatabaseError error) {
 
             }
         };
-        dbCategories.a(new q0(dbCategories.a_4, categoryListener, dbCategories.c()));
+        dbCategories.addValueEventListener(categoryListener);
 
         // The list is static and outlives this activity, so it is emptied here to drop questions
         // left over from an earlier run.
@@ -142,7 +145,7 @@ public class History extends j{
         if (nc.isOnline()) {
             progressDialog.show();
         }
-        database.d("History").b(new HistoryDataCallback(History.this));
+        database.child("History").addListenerForSingleValueEvent(new HistoryDataCallback(History.this));
     }
     public void nextQuestion() {
         // The index only advances while another question remains; on the last question the score
@@ -151,10 +154,10 @@ public class History extends j{
             currentIndex = (currentIndex + 1 % questions.size());
 
             // swipe the current card to the left
-            d_2 setting = new d_2(c.e.a.a.b_2.Left, 500, new AccelerateInterpolator(), null);
-            layoutManager.c1(20.0F);
-            layoutManager.t.k = setting;
-            cardStack.r0();
+            SwipeAnimationSetting setting = new SwipeAnimationSetting.Builder().setDirection(Direction.Left).setDuration(500).setInterpolator(new AccelerateInterpolator()).build();
+            layoutManager.setSwipeThreshold(20.0F);
+            layoutManager.setSwipeAnimationSetting(setting);
+            cardStack.swipe();
         } else {
             try {
                 dialog = new Dialog(History.this);
@@ -260,7 +263,7 @@ public class History extends j{
             @Override
             public void onAnimationStart(Animation animation) {
                 // Green shows while the fade runs so the right choice is visible.
-                Card1.setCardBackgroundColor(b.h.c.a.b(History.this, R.color.green_spring));
+                Card1.setCardBackgroundColor(ContextCompat.getColor(History.this, R.color.green_spring));
             }
             @Override
             public void onAnimationEnd(Animation animation) {
@@ -282,7 +285,7 @@ public class History extends j{
         animationCorrect.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
-                Card2.setCardBackgroundColor(b.h.c.a.b(History.this, R.color.green_spring));
+                Card2.setCardBackgroundColor(ContextCompat.getColor(History.this, R.color.green_spring));
             }
             @Override
             public void onAnimationEnd(Animation animation) {
@@ -302,7 +305,7 @@ public class History extends j{
         animationCorrect.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
-                Card3.setCardBackgroundColor(b.h.c.a.b(History.this, R.color.green_spring));
+                Card3.setCardBackgroundColor(ContextCompat.getColor(History.this, R.color.green_spring));
             }
             @Override
             public void onAnimationEnd(Animation animation) {
@@ -322,7 +325,7 @@ public class History extends j{
         animationCorrect.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
-                Card4.setCardBackgroundColor(b.h.c.a.b(History.this, R.color.green_spring));
+                Card4.setCardBackgroundColor(ContextCompat.getColor(History.this, R.color.green_spring));
             }
             @Override
             public void onAnimationEnd(Animation animation) {

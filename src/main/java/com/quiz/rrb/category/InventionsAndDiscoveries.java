@@ -89,7 +89,7 @@ public class InventionsAndDiscoveries extends AppCompatActivity {
     public ImageView categoryImage;
 
     public InventionsAndDiscoveries() {
-        FirebaseFirestore.a();
+        FirebaseFirestore.getInstance();
     }
 
     @Override
@@ -106,7 +106,7 @@ public class InventionsAndDiscoveries extends AppCompatActivity {
 
         FirebaseDatabase.getInstance();
         database = FirebaseDatabase.getInstance().getReference();
-        x().e();
+        getSupportActionBar().hide();
 
         // This listener stays attached and re-applies the header image and title on every change
         // under QuizList/7. If the read fails, onCancelled does nothing and the header keeps its

@@ -22,13 +22,11 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import b.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
-import c.c.c.r.e_2;
-import c.c.c.r.g_2;
-import c.c.c.r.k;
-import c.c.c.r.n;
-import c.c.c.r.r.q0;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 import app.quiz.QuizQuestion;
 import app.quiz.cards.ScienceCardAnimListenerOne;
 import app.quiz.cards.ScienceCardAnimListenerTwo;
@@ -38,7 +36,7 @@ import app.quiz.cards.ScienceLoadCallback;
 import app.quiz.cards.ScienceDismissClickListener;
 import app.quiz.QuestionAdapter;
 import app.quiz.NetworkChecker;
-import c.e.a.a.d_2;
+import com.yuyakaido.android.cardstackview.SwipeAnimationSetting;
 
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.quiz.rrb.R;
@@ -48,12 +46,17 @@ import com.yuyakaido.android.cardstackview.CardStackView;
 import java.text.MessageFormat;
 import java.util.ArrayList;
 import java.util.List;
+import androidx.core.content.ContextCompat;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.yuyakaido.android.cardstackview.Direction;
+import com.bumptech.glide.Glide;
 
 /**
  * A quiz screen for the Science category. It shows one question per card, counts right and wrong
  * answers, and shows the score once the last card is passed.
  */
-public class Science extends j {
+public class Science extends AppCompatActivity {
 
     /**
      * This list is shared by every instance of the activity.
@@ -75,7 +78,7 @@ public class Science extends j {
     public long lastClickTime = 0L;
     public int progressValue = 0;
     public Dialog endDialog;
-    public e_2 firestore;
+    public DatabaseReference firestore;
     public ImageView categoryImage;
     public TextView categoryText;
 
@@ -90,33 +93,33 @@ public class Science extends j {
         categoryImage = findViewById(R.id.category_img);
         categoryText = findViewById(R.id.category_text);
 
-        g_2.b();
-        firestore = g_2.b().c();
-        x().e();
+        FirebaseDatabase.getInstance();
+        firestore = FirebaseDatabase.getInstance().getReference();
+        getSupportActionBar().hide();
 
-        k mDocRef = g_2.b().d("QuizList").d("9");
+        DatabaseReference mDocRef = FirebaseDatabase.getInstance().getReference("QuizList").child("9");
 
         // Loads the category image and title once
-        n listener = new n() {
+        ValueEventListener listener = new ValueEventListener() {
             @Override
-            public void b(c.c.c.r.b_2 snapshot) {
+            public void onDataChange(DataSnapshot snapshot) {
 
                 // The document's Image and Title fields are read as strings. The image URL is
                 // loaded into categoryImage.
-                String url = c.c.c.r.r.x0.l.a.b(snapshot.a("Image").a_4.g.getValue(), String.class);
-                String title = c.c.c.r.r.x0.l.a.b(snapshot.a("Title").a_4.g.getValue(), String.class);
-                c.b.a.b_2.e(Science.this).m(url).s(categoryImage);
+                String url = snapshot.child("Image").getValue(String.class);
+                String title = snapshot.child("Title").getValue(String.class);
+                Glide.with(Science.this).load(url).into(categoryImage);
                 categoryText.setText(title);
 
             }
 
             // On an error the image and title stay as the layout defines them.
             @Override
-            public void a(c.c.c.r.c_2 error) {
+            public void onCancelled(DatabaseError error) {
 
             }
         };
-        mDocRef.a(new q0(mDocRef.a_4, listener, mDocRef.c()));
+        mDocRef.addValueEventListener(listener);
 
         // The list is static and outlives any single activity, so it is reset here to keep
         // questions from an earlier visit out of this quiz.
@@ -143,16 +146,16 @@ public class Science extends j {
         progressDialog.show();
 
         NetworkChecker checkConnection = new NetworkChecker(this);
-        if (checkConnection.isConnected()){
+        if (checkConnection.isOnline()){
             progressDialog.show();
         }
 
         // The result of this load is handled by ScienceLoadCallback, which receives this activity.
-        firestore.d("Science").b(new ScienceLoadCallback(Science.this));
+        firestore.child("Science").addListenerForSingleValueEvent(new ScienceLoadCallback(Science.this));
     }
 
     public Science() {
-        FirebaseFirestore.a();
+        FirebaseFirestore.getInstance();
     }
 
     public void fadeView1(View view) {
@@ -168,7 +171,7 @@ public class Science extends j {
             public void onAnimationStart(Animation animation) {
                 // The card is tinted green while it fades and reset to transparent at the end, so
                 // a reused card does not keep the colour.
-                card_A.setCardBackgroundColor(b.h.c.a.b(Science.this, R.color.green_spring));
+                card_A.setCardBackgroundColor(ContextCompat.getColor(Science.this, R.color.green_spring));
             }
 
             @Override
@@ -195,7 +198,7 @@ public class Science extends j {
         fade_out.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
-                card_B.setCardBackgroundColor(b.h.c.a.b(Science.this, R.color.green_spring));
+                card_B.setCardBackgroundColor(ContextCompat.getColor(Science.this, R.color.green_spring));
             }
 
             @Override
@@ -219,7 +222,7 @@ public class Science extends j {
         fade_out.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
-                card_C.setCardBackgroundColor(b.h.c.a.b(Science.this, R.color.green_spring));
+                card_C.setCardBackgroundColor(ContextCompat.getColor(Science.this, R.color.green_spring));
             }
 
             @Override
@@ -244,7 +247,7 @@ public class Science extends j {
         fade_out.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
-                card_D.setCardBackgroundColor(b.h.c.a.b(Science.this, R.color.green_spring));
+                card_D.setCardBackgroundColor(ContextCompat.getColor(Science.this, R.color.green_spring));
             }
 
             @Override
@@ -268,14 +271,14 @@ public class Science extends j {
             // the index moves by exactly one. With 10 questions, index 8 becomes 9, and a call at
             // index 9 opens the end dialog instead.
             questionIndex += (adjacentIndex) % questions.size();
-            c.e.a.a.b_2 rightDirection = c.e.a.a.b_2.Right;
+            Direction rightDirection = Direction.Right;
             new AccelerateInterpolator();
-            c.e.a.a.b_2 direction = c.e.a.a.b_2.Left;
+            Direction direction = Direction.Left;
             AccelerateInterpolator interpolator = new AccelerateInterpolator();
-            d_2 setting = new d_2(direction, 500, interpolator, null);
-            layoutManager.c1(20.0f);
-            layoutManager.t.k = setting;
-            cardStackView.r0();
+            SwipeAnimationSetting setting = new SwipeAnimationSetting.Builder().setDirection(direction).setDuration(500).setInterpolator(interpolator).build();
+            layoutManager.setSwipeThreshold(20.0f);
+            layoutManager.setSwipeAnimationSetting(setting);
+            cardStackView.swipe();
         } else {
             try {
                 endDialog = new Dialog(this);

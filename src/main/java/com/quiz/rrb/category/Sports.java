@@ -21,12 +21,11 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import b.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
-import c.c.c.r.e_2;
-import c.c.c.r.g_2;
-import c.c.c.r.k;
-import c.c.c.r.n;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 import app.quiz.QuizQuestion;
 import app.quiz.QuestionAdapter;
 import app.quiz.NetworkChecker;
@@ -36,7 +35,7 @@ import app.quiz.cards.SportsCardAnimListener3;
 import app.quiz.cards.SportsCardAnimListener4;
 import app.quiz.cards.SportsDataCallback;
 import app.quiz.cards.SportsDismissClickListener;
-import c.e.a.a.d_2;
+import com.yuyakaido.android.cardstackview.SwipeAnimationSetting;
 
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.quiz.rrb.R;
@@ -46,11 +45,16 @@ import com.yuyakaido.android.cardstackview.CardStackView;
 import java.text.MessageFormat;
 import java.util.ArrayList;
 import java.util.List;
+import androidx.core.content.ContextCompat;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.yuyakaido.android.cardstackview.Direction;
+import com.bumptech.glide.Glide;
 
-public class Sports extends j {
+public class Sports extends AppCompatActivity {
     public CardStackView cardStack;
     public CardStackLayoutManager cardStackLayoutManager;
-    public e_2 firestore;
+    public DatabaseReference firestore;
     public int currentIndex = 0;
     public int correctCount = 0;
     public int wrongCount = 0;
@@ -70,14 +74,14 @@ public class Sports extends j {
             // The index moves before the card stack changes, so the next answer check and the next
             // timer finish both read the new question.
             this.currentIndex += 1;
-            c.e.a.a.b_2 direction = c.e.a.a.b_2.Right;
+            Direction direction = Direction.Right;
             new AccelerateInterpolator();
-            c.e.a.a.b_2 direction2 = c.e.a.a.b_2.Left;
+            Direction direction2 = Direction.Left;
             AccelerateInterpolator accelerateInterpolator = new AccelerateInterpolator();
-            d_2 setting = new d_2(direction2, 500, accelerateInterpolator, null);
-            this.cardStackLayoutManager.c1(20.0f);
-            this.cardStackLayoutManager.t.k = setting;
-            this.cardStack.r0();
+            SwipeAnimationSetting setting = new SwipeAnimationSetting.Builder().setDirection(direction2).setDuration(500).setInterpolator(accelerateInterpolator).build();
+            this.cardStackLayoutManager.setSwipeThreshold(20.0f);
+            this.cardStackLayoutManager.setSwipeAnimationSetting(setting);
+            this.cardStack.swipe();
             return;
         }
         try {
@@ -119,10 +123,10 @@ public class Sports extends j {
     }
 
     public void checkAnswer1(View v) {
-        // Both lists are read at the same currentIndex, so quizData.questionList and questions
+        // Both lists are read at the same currentIndex, so quizData.questions and questions
         // must stay in step and each hold at least currentIndex + 1 entries. Otherwise get()
         // throws.
-        if (this.quizData.questionList.get(currentIndex).optionA.equals(Sports.questions.get(currentIndex).answer)) {
+        if (this.quizData.questions.get(currentIndex).optionA.equals(Sports.questions.get(currentIndex).answer)) {
             fadeView1(v);
             // A right answer counts once and moves on through fadeView1's end callback. A wrong
             // answer below only counts and shakes the card, and does not advance here.
@@ -140,7 +144,7 @@ public class Sports extends j {
 
     public void checkAnswer2(View v) {
 
-        if (this.quizData.questionList.get(currentIndex).optionB.equals(Sports.questions.get(currentIndex).answer)) {
+        if (this.quizData.questions.get(currentIndex).optionB.equals(Sports.questions.get(currentIndex).answer)) {
             fadeView2(v);
             this.correctCount++;
             return;
@@ -157,7 +161,7 @@ public class Sports extends j {
 
     public void checkAnswer3(View v) {
 
-        if (this.quizData.questionList.get(currentIndex).optionC.equals(Sports.questions.get(currentIndex).answer)) {
+        if (this.quizData.questions.get(currentIndex).optionC.equals(Sports.questions.get(currentIndex).answer)) {
             fadeView3(v);
             this.correctCount++;
             return;
@@ -172,7 +176,7 @@ public class Sports extends j {
 
     public void checkAnswer4(View v) {
 
-        if (this.quizData.questionList.get(currentIndex).optionD.equals(Sports.questions.get(currentIndex).answer)) {
+        if (this.quizData.questions.get(currentIndex).optionD.equals(Sports.questions.get(currentIndex).answer)) {
             fadeView4(v);
             this.correctCount++;
             return;
@@ -200,26 +204,26 @@ public class Sports extends j {
         List<Integer> buttonIndexList = new ArrayList<>();
         categoryImage = findViewById(R.id.category_img);
         categoryText = findViewById(R.id.category_text);
-        g_2.b();
-        firestore = g_2.b().c();
-        x().e();
-        k docRef = g_2.b().d("QuizList").d("2");
-        n categoryListener = new n() {
+        FirebaseDatabase.getInstance();
+        firestore = FirebaseDatabase.getInstance().getReference();
+        getSupportActionBar().hide();
+        DatabaseReference docRef = FirebaseDatabase.getInstance().getReference("QuizList").child("2");
+        ValueEventListener categoryListener = new ValueEventListener() {
             @Override
-            public void b(c.c.c.r.b_2 snapshot) {
+            public void onDataChange(DataSnapshot snapshot) {
 
-                String imgUrl = c.c.c.r.r.x0.l.a.b(snapshot.a("Image").a_4.g.getValue(), String.class);
-                String title = c.c.c.r.r.x0.l.a.b(snapshot.a("Title").a_4.g.getValue(), String.class);
-                c.b.a.b_2.e(Sports.this).m(imgUrl).s(categoryImage);
+                String imgUrl = snapshot.child("Image").getValue(String.class);
+                String title = snapshot.child("Title").getValue(String.class);
+                Glide.with(Sports.this).load(imgUrl).into(categoryImage);
                 categoryText.setText(title);
             }
 
             @Override
-            public void a(c.c.c.r.c_2 error) {
+            public void onCancelled(DatabaseError error) {
 
             }
         };
-        docRef.a(new c.c.c.r.r.q0(docRef.a_4, categoryListener, docRef.c()));
+        docRef.addValueEventListener(categoryListener);
         // questions is static and shared by every instance. It is replaced here on each creation
         // and then filled by the Firestore callback, so size() is 0 until that data arrives.
         questions = new ArrayList<>();
@@ -232,7 +236,7 @@ public class Sports extends j {
         loadingDialog.setMessage("Please Wait....");
         // The spinner cannot be cancelled, so it blocks input until something dismisses it.
         loadingDialog.show();
-        if (new NetworkChecker(this).isConnected()) {
+        if (new NetworkChecker(this).isOnline()) {
             loadingDialog.show();
         }
         CardView card1 = findViewById(R.id.Card_B);
@@ -243,10 +247,10 @@ public class Sports extends j {
         TextView option3 = findViewById(R.id.C0);
         TextView option4 = findViewById(R.id.D0);
         cardStack = findViewById(R.id.card_stack);
-        final e_2 firestoreCategory = firestore;
+        final DatabaseReference firestoreCategory = firestore;
         // This load is asynchronous. Nothing that reads questions should assume it has finished
         // when onCreate returns.
-        firestoreCategory.d("Sports").b(new SportsDataCallback(this));
+        firestoreCategory.child("Sports").addListenerForSingleValueEvent(new SportsDataCallback(this));
     }
 
     /**
@@ -266,7 +270,7 @@ public class Sports extends j {
         card.startAnimation(fadeAnimation);
         fadeAnimation.setAnimationListener(new Animation.AnimationListener() {
             public void onAnimationStart(Animation animation) {
-              card.setCardBackgroundColor(b.h.c.a.b(Sports.this, R.color.green_spring));
+              card.setCardBackgroundColor(ContextCompat.getColor(Sports.this, R.color.green_spring));
             }
             public void onAnimationEnd(Animation animation) {
                 // 0 is fully transparent, which clears the green set when the animation started.
@@ -288,7 +292,7 @@ public class Sports extends j {
         card.startAnimation(fadeAnimation);
         fadeAnimation.setAnimationListener(new Animation.AnimationListener() {
             public void onAnimationStart(Animation animation) {
-                card.setCardBackgroundColor(b.h.c.a.b(Sports.this, R.color.green_spring));
+                card.setCardBackgroundColor(ContextCompat.getColor(Sports.this, R.color.green_spring));
             }
             public void onAnimationEnd(Animation animation) {
                 card.setCardBackgroundColor(0);
@@ -310,7 +314,7 @@ public class Sports extends j {
         card.startAnimation(fadeAnimation);
         fadeAnimation.setAnimationListener(new Animation.AnimationListener() {
             public void onAnimationStart(Animation animation) {
-                card.setCardBackgroundColor(b.h.c.a.b(Sports.this, R.color.green_spring));
+                card.setCardBackgroundColor(ContextCompat.getColor(Sports.this, R.color.green_spring));
             }
             public void onAnimationEnd(Animation animation) {
                 card.setCardBackgroundColor(0);
@@ -332,7 +336,7 @@ public class Sports extends j {
         card.startAnimation(fadeAnimation);
         fadeAnimation.setAnimationListener(new Animation.AnimationListener() {
             public void onAnimationStart(Animation animation) {
-                card.setCardBackgroundColor(b.h.c.a.b(Sports.this, R.color.green_spring));
+                card.setCardBackgroundColor(ContextCompat.getColor(Sports.this, R.color.green_spring));
             }
             public void onAnimationEnd(Animation animation) {
                 card.setCardBackgroundColor(0);

@@ -23,7 +23,7 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import b.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.quiz.NetworkChecker;
 import app.quiz.QuestionAdapter;
@@ -35,12 +35,10 @@ import app.quiz.cards.TechnologyCardAnimListener3;
 import app.quiz.cards.TechnologyCloseListener;
 import app.quiz.cards.TechnologyLoadCallback;
 
-import c.c.c.r.e_2;
-import c.c.c.r.g_2;
-import c.c.c.r.k;
-import c.c.c.r.n;
-import c.c.c.r.r.q0;
-import c.e.a.a.d_2;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
+import com.yuyakaido.android.cardstackview.SwipeAnimationSetting;
 
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.quiz.rrb.R;
@@ -50,12 +48,17 @@ import com.yuyakaido.android.cardstackview.CardStackView;
 import java.text.MessageFormat;
 import java.util.ArrayList;
 import java.util.List;
+import androidx.core.content.ContextCompat;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.yuyakaido.android.cardstackview.Direction;
+import com.bumptech.glide.Glide;
 
 /**
  * Quiz screen for the Technology category. It shows questions as a card stack and counts correct
  * and wrong answers for the final score dialog.
  */
-public class Technology extends j {
+public class Technology extends AppCompatActivity {
     public TextView categoryText;
     public ImageView categoryImage;
     public CountDownTimer countDownTimer;
@@ -73,11 +76,11 @@ public class Technology extends j {
     public CardStackView cardStackView;
     public int correctCount = 0, wrongCount = 0;
     public long lastClickTime = 0;
-    public e_2 firestore;
+    public DatabaseReference firestore;
     public int progressValue = 0;
 
     public Technology() {
-        FirebaseFirestore.a();
+        FirebaseFirestore.getInstance();
     }
 
     public void nextQuestion() {
@@ -89,12 +92,12 @@ public class Technology extends j {
             // of 10 becomes 4.
             currentIndex = currentIndex + 1 % quizItems.size();
             // Swipe the current card away to the left
-            c.e.a.a.b_2 direction = c.e.a.a.b_2.Left;
+            Direction direction = Direction.Left;
             AccelerateInterpolator interpolator = new AccelerateInterpolator();
-            d_2 setting = new d_2(direction, 500, interpolator, null);
-            layoutManager.c1(20f);
-            layoutManager.t.k = setting;
-            cardStackView.r0();
+            SwipeAnimationSetting setting = new SwipeAnimationSetting.Builder().setDirection(direction).setDuration(500).setInterpolator(interpolator).build();
+            layoutManager.setSwipeThreshold(20f);
+            layoutManager.setSwipeAnimationSetting(setting);
+            cardStackView.swipe();
         } else {
             // Showing a dialog after the activity's window is gone throws BadTokenException.
             // Catching it keeps this callback from crashing the app.
@@ -227,30 +230,30 @@ public class Technology extends j {
         List<QuizQuestion> model = new ArrayList<>();
         categoryImage = findViewById(R.id.category_img);
         categoryText = findViewById(R.id.category_text);
-        g_2.b();
-        firestore = g_2.b()
-                .c();
+        FirebaseDatabase.getInstance();
+        firestore = FirebaseDatabase.getInstance()
+                .getReference();
 
-        x().e();
-        k documentReference = g_2.b()
-                .d("QuizList").d("1");
+        getSupportActionBar().hide();
+        DatabaseReference documentReference = FirebaseDatabase.getInstance()
+                .getReference("QuizList").child("1");
         // Header image and title of the category
-        n headerListener = new n() {
+        ValueEventListener headerListener = new ValueEventListener() {
             @Override
-            public void b(c.c.c.r.b_2 value) {
-                String image = c.c.c.r.r.x0.l.a.b(value.a("Image").a_4.g.getValue(), String.class);
-                String category = c.c.c.r.r.x0.l.a.b(value.a("Title").a_4.g.getValue(), String.class);
-                c.b.a.b_2.e(Technology.this).m(image).s(categoryImage);
+            public void onDataChange(DataSnapshot value) {
+                String image = value.child("Image").getValue(String.class);
+                String category = value.child("Title").getValue(String.class);
+                Glide.with(Technology.this).load(image).into(categoryImage);
 
                 categoryText.setText(category);
             }
 
             @Override
-            public void a(c.c.c.r.c_2 error) {
+            public void onCancelled(DatabaseError error) {
 
             }
         };
-        documentReference.a(new q0(documentReference.a_4, headerListener, documentReference.c()));
+        documentReference.addValueEventListener(headerListener);
 
 
         // Resetting here keeps a previous visit's questions from mixing into this load.
@@ -277,7 +280,7 @@ public class Technology extends j {
         cardStackView = findViewById(R.id.card_stack);
         // Questions come from the "Technology" collection. The result is handled by
         // TechnologyLoadCallback.
-        firestore.d("Technology").b(new TechnologyLoadCallback(this));
+        firestore.child("Technology").addListenerForSingleValueEvent(new TechnologyLoadCallback(this));
     }
 
 
@@ -301,7 +304,7 @@ public class Technology extends j {
 
             @Override
             public void onAnimationStart(Animation animation) {
-                card.setCardBackgroundColor(b.h.c.a.b(Technology.this, R.color.green_spring));
+                card.setCardBackgroundColor(ContextCompat.getColor(Technology.this, R.color.green_spring));
 
             }
 
@@ -335,7 +338,7 @@ public class Technology extends j {
 
             @Override
             public void onAnimationStart(Animation animation) {
-                card.setCardBackgroundColor(b.h.c.a.b(Technology.this, R.color.green_spring));
+                card.setCardBackgroundColor(ContextCompat.getColor(Technology.this, R.color.green_spring));
             }
 
             @Override
@@ -368,7 +371,7 @@ public class Technology extends j {
 
             @Override
             public void onAnimationStart(Animation animation) {
-                card.setCardBackgroundColor(b.h.c.a.b(Technology.this, R.color.green_spring));
+                card.setCardBackgroundColor(ContextCompat.getColor(Technology.this, R.color.green_spring));
 
             }
 
@@ -402,7 +405,7 @@ public class Technology extends j {
 
             @Override
             public void onAnimationStart(Animation animation) {
-                card.setCardBackgroundColor(b.h.c.a.b(Technology.this, R.color.green_spring));
+                card.setCardBackgroundColor(ContextCompat.getColor(Technology.this, R.color.green_spring));
 
             }
 

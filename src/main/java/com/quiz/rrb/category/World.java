@@ -25,13 +25,11 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 
-import b.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
-import c.c.c.r.e_2;
-import c.c.c.r.g_2;
-import c.c.c.r.k;
-import c.c.c.r.n;
-import c.c.c.r.r.q0;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 import app.quiz.NetworkChecker;
 import app.quiz.QuestionAdapter;
 import app.quiz.QuizQuestion;
@@ -41,7 +39,7 @@ import app.quiz.cards.WorldCardAnimListenerTwo;
 import app.quiz.cards.WorldCardAnimListenerThree;
 import app.quiz.cards.WorldLoadCallback;
 import app.quiz.cards.WorldDismissClickListener;
-import c.e.a.a.d_2;
+import com.yuyakaido.android.cardstackview.SwipeAnimationSetting;
 
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.quiz.rrb.R;
@@ -51,12 +49,17 @@ import com.yuyakaido.android.cardstackview.CardStackView;
 import java.text.MessageFormat;
 import java.util.ArrayList;
 import java.util.List;
+import androidx.core.content.ContextCompat;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.yuyakaido.android.cardstackview.Direction;
+import com.bumptech.glide.Glide;
 
-public class World extends j {
+public class World extends AppCompatActivity {
     public CardStackView cardStack;
     public CardStackLayoutManager layoutManager;
   public static   List<QuizQuestion> questions = new ArrayList<>();
-    public e_2
+    public DatabaseReference
             firestore;
       public QuestionAdapter quizModel;
     public ImageView categoryImage;
@@ -70,7 +73,7 @@ public class World extends j {
     public long lastClickTime = 0;
 
     {
-        FirebaseFirestore.a();
+        FirebaseFirestore.getInstance();
     }
 
     @Override
@@ -81,28 +84,28 @@ public class World extends j {
         List<String> options = new ArrayList<>();
         categoryImage=(ImageView)findViewById(R.id.category_img);
         categoryText=(TextView)findViewById(R.id.category_text);
-        c.c.c.r.g_2.b();
-        firestore = c.c.c.r.g_2.b().c();
-        x().e();
-        final c.c.c.r.k docRef = c.c.c.r.g_2.b().d("QuizList").d(String.valueOf(8));
+        FirebaseDatabase.getInstance();
+        firestore = FirebaseDatabase.getInstance().getReference();
+        getSupportActionBar().hide();
+        final DatabaseReference docRef = FirebaseDatabase.getInstance().getReference("QuizList").child(String.valueOf(8));
         //asynchronously retrieve the document
 
-        n eventListener = new n() {
+        ValueEventListener eventListener = new ValueEventListener() {
             @Override
-            public void b(@NonNull c.c.c.r.b_2 snapshot) {
-                String image = c.c.c.r.r.x0.l.a.b(snapshot.a("Image").a_4.g.getValue(), String.class);
-                String title = c.c.c.r.r.x0.l.a.b(snapshot.a("Title").a_4.g.getValue(), String.class);
-                c.b.a.b_2.e(World.this).m(image).s(categoryImage);
+            public void onDataChange(@NonNull DataSnapshot snapshot) {
+                String image = snapshot.child("Image").getValue(String.class);
+                String title = snapshot.child("Title").getValue(String.class);
+                Glide.with(World.this).load(image).into(categoryImage);
                 categoryText.setText(title);
             }
 
             // Errors are ignored, so the header keeps whatever the layout shows.
             @Override
-            public void a(@NonNull c.c.c.r.c_2 error) {
+            public void onCancelled(@NonNull DatabaseError error) {
 
             }
         };
-        docRef.a(new q0(docRef.a_4, eventListener, docRef.c()));
+        docRef.addValueEventListener(eventListener);
 
        // Reset here because the list is static and would otherwise still hold the previous run's
        // questions. It must be emptied before the load at the end of this method starts filling
@@ -129,7 +132,7 @@ public class World extends j {
             progressDialog.show();
         }
         // Started last, after every view and the progress dialog exist.
-        firestore.d("World").b(new WorldLoadCallback(this));
+        firestore.child("World").addListenerForSingleValueEvent(new WorldLoadCallback(this));
     }
 
     /**
@@ -141,12 +144,12 @@ public class World extends j {
             // The guard above means size is at least 2, so 1 % size is always 1. For example, with
             // 10 questions the index goes from 3 to 4.
             questionIndex += 1 % questions.size();
-            c.e.a.a.b_2 direction = c.e.a.a.b_2.Right;
-            direction = c.e.a.a.b_2.Left;
-            d_2 swipeSetting = new d_2(direction, 500, new AccelerateInterpolator(), null);
-            layoutManager.c1(20);
-            layoutManager.t.k = swipeSetting;
-            cardStack.r0();
+            Direction direction = Direction.Right;
+            direction = Direction.Left;
+            SwipeAnimationSetting swipeSetting = new SwipeAnimationSetting.Builder().setDirection(direction).setDuration(500).setInterpolator(new AccelerateInterpolator()).build();
+            layoutManager.setSwipeThreshold(20);
+            layoutManager.setSwipeAnimationSetting(swipeSetting);
+            cardStack.swipe();
         }
         else {
             try {
@@ -189,11 +192,11 @@ public class World extends j {
     }
 
     /**
-     * Compares against quizModel.questionList and questions at the same index, so both lists must
+     * Compares against quizModel.questions and questions at the same index, so both lists must
      * stay in the same order and length.
      */
     public void checkAnswer1(View view) {
-        if (quizModel.questionList.get(questionIndex).optionA.equals(questions.get(questionIndex).answer)) {
+        if (quizModel.questions.get(questionIndex).optionA.equals(questions.get(questionIndex).answer)) {
             fadeView1(view);
             // A correct answer advances only when the fade finishes, in onAnimationEnd. A wrong
             // answer does not advance, so repeated wrong taps on one question each add to
@@ -210,7 +213,7 @@ public class World extends j {
     }
 
     public void checkAnswer2(View view) {
-        if (quizModel.questionList.get(questionIndex).optionB.equals(questions.get(questionIndex).answer)) {
+        if (quizModel.questions.get(questionIndex).optionB.equals(questions.get(questionIndex).answer)) {
             fadeView2(view);
             correctCount++;
         } else {
@@ -224,7 +227,7 @@ public class World extends j {
     }
 
     public void checkAnswer3(View view) {
-        if (quizModel.questionList.get(questionIndex).optionC.equals(questions.get(questionIndex).answer)) {
+        if (quizModel.questions.get(questionIndex).optionC.equals(questions.get(questionIndex).answer)) {
             fadeView3(view);
             correctCount++;
         } else {
@@ -238,7 +241,7 @@ public class World extends j {
     }
 
     public void checkAnswer4(View view) {
-        if (quizModel.questionList.get(questionIndex).optionD.equals(questions.get(questionIndex).answer)) {
+        if (quizModel.questions.get(questionIndex).optionD.equals(questions.get(questionIndex).answer)) {
             fadeView4(view);
             correctCount++;
         } else {
@@ -270,7 +273,7 @@ public class World extends j {
         fade_out.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
-                cardA.setCardBackgroundColor(b.h.c.a.b(World.this, R.color.green_spring));
+                cardA.setCardBackgroundColor(ContextCompat.getColor(World.this, R.color.green_spring));
             }
 
             @Override
@@ -301,7 +304,7 @@ public class World extends j {
         fade_out.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
-                cardB.setCardBackgroundColor(b.h.c.a.b(World.this, R.color.green_spring));
+                cardB.setCardBackgroundColor(ContextCompat.getColor(World.this, R.color.green_spring));
             }
 
             @Override
@@ -332,7 +335,7 @@ public class World extends j {
         fade_out.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
-                cardC.setCardBackgroundColor(b.h.c.a.b(World.this, R.color.green_spring));
+                cardC.setCardBackgroundColor(ContextCompat.getColor(World.this, R.color.green_spring));
             }
 
             @Override
@@ -363,7 +366,7 @@ public class World extends j {
         fade_out.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
-                cardD.setCardBackgroundColor(b.h.c.a.b(World.this, R.color.green_spring));
+                cardD.setCardBackgroundColor(ContextCompat.getColor(World.this, R.color.green_spring));
             }
 
             @Override

@@ -1,14 +1,14 @@
 package c.c.c.y.a;
 
-import c.c.a.b.k.h;
+import com.google.android.gms.tasks.Task;
 
 /**
- * Declares c(), b() returning h<String>, and a(a_2), which takes a callback.
+ * Declares c(), b() returning Task<String>, and a(a_2), which takes a callback.
  */
 public interface a {
 
     String c();
-    h<String> b();
+    Task<String> b();
 
     /**
      * Has no members, so it only marks the object passed to a(a_2).
