@@ -26,8 +26,6 @@ public class CardStackLayoutManager extends RecyclerView.LayoutManager {
         /** How swipe() moves the card out. */
         public SwipeAnimationSetting k = new SwipeAnimationSetting.Builder().build();
         public Interpolator m;
-        /** Values set through g1, f1, d1, e1 and setSwipeThreshold; one card shows at a time here. */
-        public float visibleCount, f1, d1, e1, swipeThreshold;
     }
 
     public final Setting t = new Setting();
@@ -40,24 +38,22 @@ public class CardStackLayoutManager extends RecyclerView.LayoutManager {
         this.listener = listener;
     }
 
+    // g1, f1, d1, e1 and setSwipeThreshold take the app's layout values for the stack; this
+    // stand-in shows one card at a time and moves it only through swipe(), so it needs none.
+
     public void g1(int count) {
-        t.visibleCount = count;
     }
 
     public void f1(float value) {
-        t.f1 = value;
     }
 
     public void d1(float value) {
-        t.d1 = value;
     }
 
     public void e1(float value) {
-        t.e1 = value;
     }
 
     public void setSwipeThreshold(float threshold) {
-        t.swipeThreshold = threshold;
     }
 
     public void setSwipeAnimationSetting(SwipeAnimationSetting setting) {
