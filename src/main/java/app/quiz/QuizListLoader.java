@@ -1,6 +1,7 @@
 package app.quiz;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.google.firebase.database.DataSnapshot;
 import java.util.Iterator;
@@ -47,6 +48,7 @@ public class QuizListLoader implements ValueEventListener {
 
     @Override
     public void onCancelled(DatabaseError error) {
-
+        quiz.progressBar.setVisibility(View.INVISIBLE);
+        Toast.makeText(quiz, error.getMessage(), Toast.LENGTH_LONG).show();
     }
 }

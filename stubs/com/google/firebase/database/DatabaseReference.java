@@ -15,10 +15,15 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.HashSet;
+import java.util.Set;
 
 public class DatabaseReference {
 
     private final String path;
+
+    /** Listeners taken off here; a value that has not come yet is not given to them. */
+    private final Set<ValueEventListener> removed = new HashSet<>();
 
     DatabaseReference(String path) {
         this.path = path;
@@ -41,7 +46,14 @@ public class DatabaseReference {
         return listener;
     }
 
+    public void removeEventListener(ValueEventListener listener) {
+        removed.add(listener);
+    }
+
     private void deliver(ValueEventListener listener) {
+        if (removed.contains(listener)) {
+            return;
+        }
         String file = System.getProperty("quiz.data");
         Object tree;
         try {

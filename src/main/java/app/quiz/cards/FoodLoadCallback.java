@@ -2,6 +2,7 @@ package app.quiz.cards;
 
 import android.app.ProgressDialog;
 import android.view.animation.LinearInterpolator;
+import android.widget.Toast;
 
 import app.quiz.QuestionAdapter;
 import app.quiz.QuizQuestion;
@@ -27,6 +28,8 @@ public class FoodLoadCallback implements ValueEventListener {
 
   @Override
   public void onCancelled(DatabaseError error) {
+    food.progressDialog.dismiss();
+    Toast.makeText(food, error.getMessage(), Toast.LENGTH_LONG).show();
   }
 
   @Override

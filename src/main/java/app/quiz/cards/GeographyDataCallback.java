@@ -2,6 +2,7 @@ package app.quiz.cards;
 
 import android.app.ProgressDialog;
 import android.view.animation.LinearInterpolator;
+import android.widget.Toast;
 
 import java.util.Iterator;
 
@@ -31,7 +32,8 @@ public class GeographyDataCallback implements ValueEventListener {
 
     @Override
     public void onCancelled(DatabaseError error) {
-
+        geography.progressDialog.dismiss();
+        Toast.makeText(geography, error.getMessage(), Toast.LENGTH_LONG).show();
     }
 
     @Override

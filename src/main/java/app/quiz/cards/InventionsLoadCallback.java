@@ -1,6 +1,7 @@
 package app.quiz.cards;
 
 import android.view.animation.LinearInterpolator;
+import android.widget.Toast;
 
 import app.quiz.QuestionAdapter;
 import app.quiz.QuizQuestion;
@@ -26,6 +27,8 @@ public class InventionsLoadCallback implements ValueEventListener {
 
   @Override
   public void onCancelled(DatabaseError error) {
+    this.discoveries.progressDialog.dismiss();
+    Toast.makeText(this.discoveries, error.getMessage(), Toast.LENGTH_LONG).show();
   }
 
   @Override

@@ -2,6 +2,7 @@ package app.quiz.cards;
 
 import android.app.ProgressDialog;
 import android.view.animation.LinearInterpolator;
+import android.widget.Toast;
 
 import app.quiz.QuestionAdapter;
 import app.quiz.QuizQuestion;
@@ -28,6 +29,8 @@ public class ScienceLoadCallback implements ValueEventListener {
 
   @Override
   public void onCancelled(DatabaseError error) {
+    science.progressDialog.dismiss();
+    Toast.makeText(science, error.getMessage(), Toast.LENGTH_LONG).show();
   }
 
   @Override

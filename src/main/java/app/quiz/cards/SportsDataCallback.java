@@ -2,6 +2,7 @@ package app.quiz.cards;
 
 import android.app.ProgressDialog;
 import android.view.animation.LinearInterpolator;
+import android.widget.Toast;
 
 import java.util.Iterator;
 
@@ -31,7 +32,8 @@ public class SportsDataCallback implements ValueEventListener {
 
     @Override
     public void onCancelled(DatabaseError error) {
-
+        sports.loadingDialog.dismiss();
+        Toast.makeText(sports, error.getMessage(), Toast.LENGTH_LONG).show();
     }
 
     @Override

@@ -2,6 +2,7 @@ package app.quiz.cards;
 
 import android.app.ProgressDialog;
 import android.view.animation.LinearInterpolator;
+import android.widget.Toast;
 
 import app.quiz.QuestionAdapter;
 import app.quiz.QuizQuestion;
@@ -80,5 +81,7 @@ public class TechnologyLoadCallback implements ValueEventListener {
 
     @Override
     public void onCancelled(DatabaseError error) {
+        activity.progressDialog.dismiss();
+        Toast.makeText(activity, error.getMessage(), Toast.LENGTH_LONG).show();
     }
 }

@@ -2,6 +2,7 @@ package app.quiz.cards;
 
 import android.app.ProgressDialog;
 import android.view.animation.LinearInterpolator;
+import android.widget.Toast;
 
 import app.quiz.QuestionAdapter;
 import app.quiz.QuizQuestion;
@@ -27,6 +28,8 @@ public class WorldLoadCallback implements ValueEventListener {
 
   @Override
   public void onCancelled(DatabaseError error) {
+    world.progressDialog.dismiss();
+    Toast.makeText(world, error.getMessage(), Toast.LENGTH_LONG).show();
   }
 
   @Override

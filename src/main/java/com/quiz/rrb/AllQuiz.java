@@ -41,8 +41,8 @@ public class AllQuiz extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        setContentView(R.layout.activity_allquiz);
         super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_allquiz);
         getSupportActionBar().setTitle("Choose Category");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);

@@ -66,7 +66,7 @@ public class Settings extends AppCompatActivity {
             case R.id.rateUs:
 
                 rateUsLayout.setBackground(getDrawable(R.drawable.ripple_effect));
-                final Uri uri = Uri.parse("Quiz://details>id" + getPackageName());
+                final Uri uri = Uri.parse("market://details?id=" + getPackageName());
                 webIntent = new Intent(Intent.ACTION_VIEW, uri);
                 // If no app handles this URI, ActivityNotFoundException is caught and the store
                 // web page is opened instead.

@@ -36,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.ParameterizedRobolectricTestRunner;
 import org.robolectric.ParameterizedRobolectricTestRunner.Parameters;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -60,6 +61,7 @@ public class QuizScreensTest {
     private final Class<? extends Activity> screen;
     private final String node;
     private final int header;
+    private ActivityController<? extends Activity> controller;
     private Activity activity;
 
     public QuizScreensTest(Class<? extends Activity> screen, String node, int header) {
@@ -85,7 +87,8 @@ public class QuizScreensTest {
     }
 
     private void start() {
-        activity = Robolectric.buildActivity(screen).setup().get();
+        controller = Robolectric.buildActivity(screen).setup();
+        activity = controller.get();
         idle(1000);
     }
 
@@ -137,6 +140,8 @@ public class QuizScreensTest {
         assertEquals("Your Score : 4/4", text(dialog.getWindow().getDecorView(), R.id.Total_score));
         assertEquals("Correct Answer : 4", text(dialog.getWindow().getDecorView(), R.id.right_score_0));
         assertEquals("Wrong Answer : 0", text(dialog.getWindow().getDecorView(), R.id.wrong_score_0));
+        idle(21000);
+        assertEquals(dialog, ShadowDialog.getLatestDialog());
 
         dialog.findViewById(R.id.cancel).performClick();
         assertFalse(dialog.isShowing());
@@ -180,6 +185,10 @@ public class QuizScreensTest {
         alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle(100);
         assertTrue(activity.isFinishing());
+        controller.pause().stop().destroy();
+        String secondsLeft = text(card(), R.id.timer);
+        idle(3000);
+        assertEquals(secondsLeft, text(card(), R.id.timer));
     }
 
     @Test

@@ -38,7 +38,7 @@ public class SettingsTest {
         assertEquals("Quiz App", send.getStringExtra(Intent.EXTRA_SUBJECT));
         assertEquals(true, send.getStringExtra(Intent.EXTRA_TEXT).endsWith("details?id=com.quiz.rrb"));
         assertEquals("https://play.google.com/store/apps/details?id=com.example.moreapps", tap(R.id.otherApp).getDataString());
-        assertEquals("Quiz://details>idcom.quiz.rrb", tap(R.id.rateUs).getDataString());
+        assertEquals("market://details?id=com.quiz.rrb", tap(R.id.rateUs).getDataString());
         assertEquals("https://quizblog.example/2021/04/general-knowledge-quiz-fun-facts-2021.html", tap(R.id.privacyPolicy).getDataString());
         assertEquals("https://quizblog.example/2021/04/general-knowledge-quiz-fun-facts-2021_6.html", tap(R.id.terms).getDataString());
     }

@@ -79,6 +79,8 @@ public class Art extends AppCompatActivity {
     public TextView categoryText;
 
     public DatabaseReference database;
+    public DatabaseReference documentReference;
+    public ValueEventListener categoryListener;
 
     /**
      * Overwritten on the first timer tick. The timer runs 20 s, not 60.
@@ -189,6 +191,7 @@ public class Art extends AppCompatActivity {
         // on it.
         if (option_A.equals(questions.get(currentIndex).answer)) {
 
+            countDownTimer.cancel();
             fadeView1(view);
             correctCount += 1;
 
@@ -214,6 +217,7 @@ public class Art extends AppCompatActivity {
 
         if (option_B.equals(questions.get(currentIndex).answer)) {
 
+            countDownTimer.cancel();
             fadeView2(view);
             correctCount += 1;
 
@@ -238,6 +242,7 @@ public class Art extends AppCompatActivity {
 
         if (option_C.equals(questions.get(currentIndex).answer)) {
 
+            countDownTimer.cancel();
             fadeView3(view);
             correctCount += 1;
 
@@ -261,6 +266,7 @@ public class Art extends AppCompatActivity {
 
         if (option_D.equals(questions.get(currentIndex).answer)) {
 
+            countDownTimer.cancel();
             fadeView4(view);
             correctCount += 1;
 
@@ -297,10 +303,10 @@ public class Art extends AppCompatActivity {
         FirebaseDatabase.getInstance();
         database = FirebaseDatabase.getInstance().getReference();
         // Document "3" in QuizList supplies the header image and title.
-        DatabaseReference documentReference = FirebaseDatabase.getInstance().getReference("QuizList").child("3");
+        documentReference = FirebaseDatabase.getInstance().getReference("QuizList").child("3");
 
 
-        ValueEventListener categoryListener = new ValueEventListener() {
+        categoryListener = new ValueEventListener() {
 
             @Override
             public void onCancelled(DatabaseError error) {
@@ -469,6 +475,16 @@ public class Art extends AppCompatActivity {
         }
 
 
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The header listener and the question timer would go on calling into the closed screen.
+        documentReference.removeEventListener(categoryListener);
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
     }
 
     // Flashes the correctly answered card, then moves on to the next question

@@ -90,6 +90,8 @@ public class Food extends AppCompatActivity {
     public CardStackLayoutManager layoutManager;
 
     public DatabaseReference firestore;
+    public DatabaseReference Quiz;
+    public ValueEventListener value;
 
     public int progressValue = 0;
 
@@ -114,15 +116,13 @@ public class Food extends AppCompatActivity {
 
         getSupportActionBar().hide();
 
-        DatabaseReference Quiz;
-
 
         FirebaseDatabase db = FirebaseDatabase.getInstance();
         Quiz = db.getReference("QuizList").child("6");
 
 
         // Shows this category's image and title
-        ValueEventListener value = new ValueEventListener() {
+        value = new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
                 String image = snapshot.child("Image").getValue(String.class);
@@ -250,6 +250,7 @@ public class Food extends AppCompatActivity {
      */
     public void checkAnswer1(View v) {
         if (quizData.questions.get(currentIndex).optionA.equals(questionList.get(currentIndex).answer)) {
+            countDownTimer.cancel();
             fadeView1(v);
             correctCount++;
         } else {
@@ -268,6 +269,7 @@ public class Food extends AppCompatActivity {
 
     public void checkAnswer2(View v) {
         if (quizData.questions.get(currentIndex).optionB.equals(questionList.get(currentIndex).answer)) {
+            countDownTimer.cancel();
             fadeView2(v);
             correctCount++;
         } else {
@@ -283,6 +285,7 @@ public class Food extends AppCompatActivity {
 
     public void checkAnswer3(View v) {
         if (quizData.questions.get(currentIndex).optionC.equals(questionList.get(currentIndex).answer)) {
+            countDownTimer.cancel();
             fadeView3(v);
             correctCount++;
         } else {
@@ -298,6 +301,7 @@ public class Food extends AppCompatActivity {
 
     public void checkAnswer4(View v) {
         if (quizData.questions.get(currentIndex).optionD.equals(questionList.get(currentIndex).answer)) {
+            countDownTimer.cancel();
             fadeView4(v);
             correctCount++;
         } else {
@@ -471,6 +475,16 @@ public class Food extends AppCompatActivity {
             e.printStackTrace();
         }
 
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The header listener and the question timer would go on calling into the closed screen.
+        Quiz.removeEventListener(value);
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
     }
 
     /**

@@ -57,6 +57,8 @@ public class Geography extends AppCompatActivity {
     public TextView categoryText;
     public ImageView categoryImage;
     public DatabaseReference firestore;
+    public DatabaseReference documentReference;
+    public ValueEventListener listener;
     /**
      * This list is static, so it is shared by every instance of this screen. onCreate replaces it
      * with a new empty list, so questions from an earlier instance do not count toward size().
@@ -159,6 +161,7 @@ public class Geography extends AppCompatActivity {
         // question's answer.
         if (quizSet.questions.get(currentIndex).optionA.equals(questions.get(currentIndex).answer)) {
             // Highlight the card for a correct answer
+            timer.cancel();
             fadeView1(view);
             // Only the correct branch starts fadeView1, whose animation end calls
             // showNextQuestion.
@@ -186,6 +189,7 @@ public class Geography extends AppCompatActivity {
 
         if (quizSet.questions.get(currentIndex).optionB.equals(questions.get(currentIndex).answer)) {
             // Highlight the card for a correct answer
+            timer.cancel();
             fadeView2(view);
             correctCount++; // Increment correct answer count
         } else {
@@ -208,6 +212,7 @@ public class Geography extends AppCompatActivity {
 
         if (quizSet.questions.get(currentIndex).optionC.equals(questions.get(currentIndex).answer)) {
             // Highlight the card for a correct answer
+            timer.cancel();
             fadeView3(view);
             correctCount++; // Increment correct answer count
         } else {
@@ -229,6 +234,7 @@ public class Geography extends AppCompatActivity {
 
         if (quizSet.questions.get(currentIndex).optionD.equals(questions.get(currentIndex).answer)) {
             // Highlight the card for a correct answer
+            timer.cancel();
             fadeView4(view);
             correctCount++; // Increment correct answer count
         } else {
@@ -269,9 +275,9 @@ public class Geography extends AppCompatActivity {
         getSupportActionBar().hide();
 
 
-        DatabaseReference documentReference =
+        documentReference =
                 FirebaseDatabase.getInstance().getReference("QuizList").child("5");
-        ValueEventListener listener = new ValueEventListener() {
+        listener = new ValueEventListener() {
                         @Override
                         public void onDataChange(DataSnapshot snapshot) {
 
@@ -466,6 +472,16 @@ public class Geography extends AppCompatActivity {
         }
 
 
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The header listener and the question timer would go on calling into the closed screen.
+        documentReference.removeEventListener(listener);
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 
     // Method to update the countdown timer text

@@ -67,6 +67,8 @@ public class History extends AppCompatActivity{
     public ProgressDialog progressDialog;
     public Dialog dialog;
     public DatabaseReference database;
+    public DatabaseReference dbCategories;
+    public ValueEventListener categoryListener;
     public CardStackView cardStack;
     public CardStackLayoutManager layoutManager;
     public QuestionAdapter quizData;
@@ -98,8 +100,8 @@ public class History extends AppCompatActivity{
         database = FirebaseDatabase.getInstance().getReference();
         getSupportActionBar().hide();
         // The header image and title are read from entry "4" under "QuizList".
-        DatabaseReference dbCategories = FirebaseDatabase.getInstance().getReference("QuizList").child(String.valueOf(4));
-        ValueEventListener categoryListener = new ValueEventListener() {
+        dbCategories = FirebaseDatabase.getInstance().getReference("QuizList").child(String.valueOf(4));
+        categoryListener = new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
                 String imgurl = snapshot.child("Image").getValue(String.class);
@@ -203,6 +205,7 @@ public class History extends AppCompatActivity{
         if (quizData.questions.get(currentIndex).optionA.equals(questions.get(currentIndex).answer)) {
             // A correct tap does not advance at once; the card moves on only when the fade
             // animation ends.
+            timer.cancel();
             fadeView1(view);
             correctCount++;
         } else {
@@ -216,6 +219,7 @@ public class History extends AppCompatActivity{
     }
     public void checkAnswer2(View view) {
         if (quizData.questions.get(currentIndex).optionB.equals(questions.get(currentIndex).answer)) {
+            timer.cancel();
             fadeView2(view);
             correctCount++;
         } else {
@@ -229,6 +233,7 @@ public class History extends AppCompatActivity{
     }
     public void checkAnswer3(View view) {
         if (quizData.questions.get(currentIndex).optionC.equals(questions.get(currentIndex).answer)) {
+            timer.cancel();
             fadeView3(view);
             correctCount++;
         } else {
@@ -242,6 +247,7 @@ public class History extends AppCompatActivity{
     }
     public void checkAnswer4(View view) {
         if (quizData.questions.get(currentIndex).optionD.equals(questions.get(currentIndex).answer)) {
+            timer.cancel();
             fadeView4(view);
             correctCount++;
         } else {
@@ -375,6 +381,16 @@ public class History extends AppCompatActivity{
             pbutton.setTextColor(Color.BLACK);
         }catch (WindowManager.BadTokenException e) {
             e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The header listener and the question timer would go on calling into the closed screen.
+        dbCategories.removeEventListener(categoryListener);
+        if (timer != null) {
+            timer.cancel();
         }
     }
     /**

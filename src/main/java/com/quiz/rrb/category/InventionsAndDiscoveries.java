@@ -78,6 +78,8 @@ public class InventionsAndDiscoveries extends AppCompatActivity {
     public CountDownTimer countDownTimer;
     public TextView categoryText;
     public DatabaseReference database;
+    public DatabaseReference getQuizListByCategory;
+    public ValueEventListener valueEventListener;
     public Dialog endDialog;
     public int secondsLeft = 60;
 
@@ -108,11 +110,11 @@ public class InventionsAndDiscoveries extends AppCompatActivity {
         database = FirebaseDatabase.getInstance().getReference();
         getSupportActionBar().hide();
 
-        // This listener stays attached and re-applies the header image and title on every change
-        // under QuizList/7. If the read fails, onCancelled does nothing and the header keeps its
-        // layout defaults.
-        DatabaseReference getQuizListByCategory = FirebaseDatabase.getInstance().getReference("QuizList").child("7");
-        ValueEventListener valueEventListener = new ValueEventListener() {
+        // This listener stays attached until onDestroy and re-applies the header image and title
+        // on every change under QuizList/7. If the read fails, onCancelled does nothing and the
+        // header keeps its layout defaults.
+        getQuizListByCategory = FirebaseDatabase.getInstance().getReference("QuizList").child("7");
+        valueEventListener = new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 String Image = snapshot.child("Image").getValue(String.class);
@@ -170,6 +172,7 @@ public class InventionsAndDiscoveries extends AppCompatActivity {
      */
     public void checkAnswer1(View view){
         if (quizData.questions.get(questionIndex).optionA.equals(questions.get(questionIndex).answer)){
+            countDownTimer.cancel();
             fadeView1(view);
             // Counted before the fade ends, so the end dialog reached from onAnimationEnd already
             // includes this answer.
@@ -186,6 +189,7 @@ public class InventionsAndDiscoveries extends AppCompatActivity {
     }
     public void checkAnswer2(View view){
         if (quizData.questions.get(questionIndex).optionB.equals(questions.get(questionIndex).answer)){
+            countDownTimer.cancel();
             fadeView2(view);
             correctCount++;
         }else {
@@ -199,6 +203,7 @@ public class InventionsAndDiscoveries extends AppCompatActivity {
     }
     public void checkAnswer3(View view){
         if (quizData.questions.get(questionIndex).optionC.equals(questions.get(questionIndex).answer)){
+            countDownTimer.cancel();
             fadeView3(view);
             correctCount++;
         }else {
@@ -213,6 +218,7 @@ public class InventionsAndDiscoveries extends AppCompatActivity {
     }
     public void checkAnswer4(View view){
         if (quizData.questions.get(questionIndex).optionD.equals(questions.get(questionIndex).answer)){
+            countDownTimer.cancel();
             fadeView4(view);
             correctCount++;
         }else {
@@ -320,6 +326,16 @@ public class InventionsAndDiscoveries extends AppCompatActivity {
         }
 
 
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The header listener and the question timer would go on calling into the closed screen.
+        getQuizListByCategory.removeEventListener(valueEventListener);
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
     }
 
     public void fadeView1(View view){

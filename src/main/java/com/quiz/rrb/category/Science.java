@@ -79,6 +79,8 @@ public class Science extends AppCompatActivity {
     public int progressValue = 0;
     public Dialog endDialog;
     public DatabaseReference firestore;
+    public DatabaseReference mDocRef;
+    public ValueEventListener listener;
     public ImageView categoryImage;
     public TextView categoryText;
 
@@ -97,10 +99,10 @@ public class Science extends AppCompatActivity {
         firestore = FirebaseDatabase.getInstance().getReference();
         getSupportActionBar().hide();
 
-        DatabaseReference mDocRef = FirebaseDatabase.getInstance().getReference("QuizList").child("9");
+        mDocRef = FirebaseDatabase.getInstance().getReference("QuizList").child("9");
 
         // Loads the category image and title once
-        ValueEventListener listener = new ValueEventListener() {
+        listener = new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
 
@@ -325,6 +327,7 @@ public class Science extends AppCompatActivity {
         // The option comes from the adapter's list and the answer from the static list, both read
         // at questionIndex, so the two lists must hold the same questions in the same order.
         if (quiz.questions.get(questionIndex).optionA.equals(questions.get(questionIndex).answer)) {
+            countDownTimer.cancel();
             fadeView1(view);
             // This runs before the fade's onAnimationEnd calls showNextQuestion, so a correct last
             // answer is already counted in the end dialog's score.
@@ -343,6 +346,7 @@ public class Science extends AppCompatActivity {
 
     public void checkAnswer2(View view) {
         if (quiz.questions.get(questionIndex).optionB.equals(questions.get(questionIndex).answer)) {
+            countDownTimer.cancel();
             fadeView2(view);
             correctCount++;
         } else {
@@ -357,6 +361,7 @@ public class Science extends AppCompatActivity {
 
     public void checkAnswer3(View view) {
         if (quiz.questions.get(questionIndex).optionC.equals(questions.get(questionIndex).answer)) {
+            countDownTimer.cancel();
             fadeView3(view);
             correctCount++;
         } else {
@@ -371,6 +376,7 @@ public class Science extends AppCompatActivity {
 
     public void checkAnswer4(View view) {
         if (quiz.questions.get(questionIndex).optionD.equals(questions.get(questionIndex).answer)) {
+            countDownTimer.cancel();
             fadeView4(view);
             correctCount++;
         } else {
@@ -411,6 +417,16 @@ public class Science extends AppCompatActivity {
             alert.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(Color.BLACK);
         } catch (WindowManager.BadTokenException e) {
             e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The header listener and the question timer would go on calling into the closed screen.
+        mDocRef.removeEventListener(listener);
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
         }
     }
 

@@ -55,6 +55,8 @@ public class Sports extends AppCompatActivity {
     public CardStackView cardStack;
     public CardStackLayoutManager cardStackLayoutManager;
     public DatabaseReference firestore;
+    public DatabaseReference docRef;
+    public ValueEventListener categoryListener;
     public int currentIndex = 0;
     public int correctCount = 0;
     public int wrongCount = 0;
@@ -127,6 +129,7 @@ public class Sports extends AppCompatActivity {
         // must stay in step and each hold at least currentIndex + 1 entries. Otherwise get()
         // throws.
         if (this.quizData.questions.get(currentIndex).optionA.equals(Sports.questions.get(currentIndex).answer)) {
+            this.countDownTimer.cancel();
             fadeView1(v);
             // A right answer counts once and moves on through fadeView1's end callback. A wrong
             // answer below only counts and shakes the card, and does not advance here.
@@ -145,6 +148,7 @@ public class Sports extends AppCompatActivity {
     public void checkAnswer2(View v) {
 
         if (this.quizData.questions.get(currentIndex).optionB.equals(Sports.questions.get(currentIndex).answer)) {
+            this.countDownTimer.cancel();
             fadeView2(v);
             this.correctCount++;
             return;
@@ -162,6 +166,7 @@ public class Sports extends AppCompatActivity {
     public void checkAnswer3(View v) {
 
         if (this.quizData.questions.get(currentIndex).optionC.equals(Sports.questions.get(currentIndex).answer)) {
+            this.countDownTimer.cancel();
             fadeView3(v);
             this.correctCount++;
             return;
@@ -177,6 +182,7 @@ public class Sports extends AppCompatActivity {
     public void checkAnswer4(View v) {
 
         if (this.quizData.questions.get(currentIndex).optionD.equals(Sports.questions.get(currentIndex).answer)) {
+            this.countDownTimer.cancel();
             fadeView4(v);
             this.correctCount++;
             return;
@@ -207,8 +213,8 @@ public class Sports extends AppCompatActivity {
         FirebaseDatabase.getInstance();
         firestore = FirebaseDatabase.getInstance().getReference();
         getSupportActionBar().hide();
-        DatabaseReference docRef = FirebaseDatabase.getInstance().getReference("QuizList").child("2");
-        ValueEventListener categoryListener = new ValueEventListener() {
+        docRef = FirebaseDatabase.getInstance().getReference("QuizList").child("2");
+        categoryListener = new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
 
@@ -374,6 +380,16 @@ public class Sports extends AppCompatActivity {
         }
         catch (WindowManager.BadTokenException e){
             e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The header listener and the question timer would go on calling into the closed screen.
+        docRef.removeEventListener(categoryListener);
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
         }
     }
     public int secondsRemaining = 60;

@@ -77,6 +77,8 @@ public class Technology extends AppCompatActivity {
     public int correctCount = 0, wrongCount = 0;
     public long lastClickTime = 0;
     public DatabaseReference firestore;
+    public DatabaseReference documentReference;
+    public ValueEventListener headerListener;
     public int progressValue = 0;
 
     public Technology() {
@@ -151,6 +153,7 @@ public class Technology extends AppCompatActivity {
 
         String optionA = quizSet.questions.get(currentIndex).optionA;
         if (optionA.equals(quizItems.get(currentIndex).answer)) {
+            countDownTimer.cancel();
             fadeView1(v);
             correctCount++;
         } else {
@@ -172,6 +175,7 @@ public class Technology extends AppCompatActivity {
 
         String optionB = quizSet.questions.get(currentIndex).optionB;
         if (optionB.equals(quizItems.get(currentIndex).answer)) {
+            countDownTimer.cancel();
             fadeView2(v);
             correctCount++;
         } else {
@@ -191,6 +195,7 @@ public class Technology extends AppCompatActivity {
 
         String optionC = quizSet.questions.get(currentIndex).optionC;
         if (optionC.equals(quizItems.get(currentIndex).answer)) {
+            countDownTimer.cancel();
             fadeView3(v);
             correctCount++;
         } else {
@@ -210,6 +215,7 @@ public class Technology extends AppCompatActivity {
 
         String optionD = quizSet.questions.get(currentIndex).optionD;
         if (optionD.equals(quizItems.get(currentIndex).answer)) {
+            countDownTimer.cancel();
             fadeView4(v);
             correctCount++;
         } else {
@@ -235,10 +241,10 @@ public class Technology extends AppCompatActivity {
                 .getReference();
 
         getSupportActionBar().hide();
-        DatabaseReference documentReference = FirebaseDatabase.getInstance()
+        documentReference = FirebaseDatabase.getInstance()
                 .getReference("QuizList").child("1");
         // Header image and title of the category
-        ValueEventListener headerListener = new ValueEventListener() {
+        headerListener = new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot value) {
                 String image = value.child("Image").getValue(String.class);
@@ -457,6 +463,16 @@ public class Technology extends AppCompatActivity {
         } catch (WindowManager.BadTokenException e) {
             e.printStackTrace();
 
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The header listener and the question timer would go on calling into the closed screen.
+        documentReference.removeEventListener(headerListener);
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
         }
     }
 

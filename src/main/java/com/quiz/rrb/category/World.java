@@ -61,6 +61,8 @@ public class World extends AppCompatActivity {
   public static   List<QuizQuestion> questions = new ArrayList<>();
     public DatabaseReference
             firestore;
+    public DatabaseReference docRef;
+    public ValueEventListener eventListener;
       public QuestionAdapter quizModel;
     public ImageView categoryImage;
     public TextView categoryText;
@@ -87,10 +89,10 @@ public class World extends AppCompatActivity {
         FirebaseDatabase.getInstance();
         firestore = FirebaseDatabase.getInstance().getReference();
         getSupportActionBar().hide();
-        final DatabaseReference docRef = FirebaseDatabase.getInstance().getReference("QuizList").child(String.valueOf(8));
+        docRef = FirebaseDatabase.getInstance().getReference("QuizList").child(String.valueOf(8));
         //asynchronously retrieve the document
 
-        ValueEventListener eventListener = new ValueEventListener() {
+        eventListener = new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 String image = snapshot.child("Image").getValue(String.class);
@@ -197,6 +199,7 @@ public class World extends AppCompatActivity {
      */
     public void checkAnswer1(View view) {
         if (quizModel.questions.get(questionIndex).optionA.equals(questions.get(questionIndex).answer)) {
+            countDownTimer.cancel();
             fadeView1(view);
             // A correct answer advances only when the fade finishes, in onAnimationEnd. A wrong
             // answer does not advance, so repeated wrong taps on one question each add to
@@ -214,6 +217,7 @@ public class World extends AppCompatActivity {
 
     public void checkAnswer2(View view) {
         if (quizModel.questions.get(questionIndex).optionB.equals(questions.get(questionIndex).answer)) {
+            countDownTimer.cancel();
             fadeView2(view);
             correctCount++;
         } else {
@@ -228,6 +232,7 @@ public class World extends AppCompatActivity {
 
     public void checkAnswer3(View view) {
         if (quizModel.questions.get(questionIndex).optionC.equals(questions.get(questionIndex).answer)) {
+            countDownTimer.cancel();
             fadeView3(view);
             correctCount++;
         } else {
@@ -242,6 +247,7 @@ public class World extends AppCompatActivity {
 
     public void checkAnswer4(View view) {
         if (quizModel.questions.get(questionIndex).optionD.equals(questions.get(questionIndex).answer)) {
+            countDownTimer.cancel();
             fadeView4(view);
             correctCount++;
         } else {
@@ -417,6 +423,16 @@ public class World extends AppCompatActivity {
         }
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The header listener and the question timer would go on calling into the closed screen.
+        docRef.removeEventListener(eventListener);
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+    }
+
     public int progressValue = 0;
 
     public void setCountDownTimer(View view) {
@@ -430,8 +446,8 @@ public class World extends AppCompatActivity {
                 // an int. For example, 19500 ms gives 19.
                 secondsLeft = (int) millisUntilFinished / 1000;
                 T.setText(String.valueOf(secondsLeft));
-                // Adds 5 per tick up to 100. From 0 that takes 20 ticks. The field is shared
-                // across timers, so a second timer continues from the previous value.
+                // Adds 5 per tick up to 100. From 0 that takes 20 ticks. WorldCardStackListener
+                // zeroes the field before each card's timer starts.
                 if (progressValue <=95) {
                     progressValue += 5;
                     ProgressBar timeProgress = (ProgressBar) view.findViewById(R.id.QnaProgressBar_0);
