@@ -1,8 +1,8 @@
 /*
  * Stand-in for the card stack library, which is not served here. It shows the top card alone,
- * filling the view. When a card comes on top it tells the listener c(view, position); swipe()
- * tells b(view, position), moves the card out as the swipe animation setting says, tells
- * e(direction) and brings the next card on top. After the last card nothing is on top.
+ * filling the view. When a card comes on top it tells the listener onCardAppeared; swipe()
+ * tells onCardDisappeared, moves the card out as the swipe animation setting says, tells
+ * onCardSwiped and brings the next card on top. After the last card nothing is on top.
  */
 package com.yuyakaido.android.cardstackview;
 
@@ -30,11 +30,11 @@ public class CardStackLayoutManager extends RecyclerView.LayoutManager {
 
     public final Setting t = new Setting();
 
-    private final c.e.a.a.a listener;
+    private final CardStackListener listener;
     private int topPosition = 0;
     private int shownPosition = -1;
 
-    public CardStackLayoutManager(Context context, c.e.a.a.a listener) {
+    public CardStackLayoutManager(Context context, CardStackListener listener) {
         this.listener = listener;
     }
 
@@ -79,7 +79,7 @@ public class CardStackLayoutManager extends RecyclerView.LayoutManager {
             shownPosition = topPosition;
             final int position = topPosition;
             // Told after the layout pass, so the listener may change the card's views.
-            top.post(() -> listener.c(top, position));
+            top.post(() -> listener.onCardAppeared(top, position));
         }
     }
 
@@ -89,14 +89,14 @@ public class CardStackLayoutManager extends RecyclerView.LayoutManager {
             return;
         }
         final SwipeAnimationSetting setting = t.k;
-        listener.b(top, topPosition);
+        listener.onCardDisappeared(top, topPosition);
         top.animate()
                 .translationX(setting.direction == Direction.Left ? -getWidth() : getWidth())
                 .setDuration(setting.duration)
                 .setInterpolator(setting.interpolator)
                 .withEndAction(() -> {
                     top.setTranslationX(0);
-                    listener.e(setting.direction);
+                    listener.onCardSwiped(setting.direction);
                     topPosition++;
                     requestLayout();
                 });

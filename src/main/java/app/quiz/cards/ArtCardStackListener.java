@@ -3,7 +3,7 @@ package app.quiz.cards;
 import android.view.View;
 import android.widget.ProgressBar;
 
-import c.e.a.a.a;
+import com.yuyakaido.android.cardstackview.CardStackListener;
 import com.yuyakaido.android.cardstackview.Direction;
 
 import com.quiz.rrb.R;
@@ -12,7 +12,7 @@ import com.quiz.rrb.category.Art;
 /**
  * Ties each card's progress bar and countdown to the Art activity.
  */
-public class ArtCardStackListener implements a {
+public class ArtCardStackListener implements CardStackListener {
   public final Art activity;
 
   public ArtCardStackListener(Art activity) {
@@ -20,7 +20,7 @@ public class ArtCardStackListener implements a {
   }
 
   @Override
-  public void c(View view, int number) {
+  public void onCardAppeared(View view, int number) {
     // The view must contain this id, or findViewById returns null and setProgress throws.
     ProgressBar progressBar = (ProgressBar) view.findViewById(R.id.QnaProgressBar_0);
     this.activity.progressValue = 0;
@@ -29,24 +29,24 @@ public class ArtCardStackListener implements a {
   }
 
   @Override
-  public void b(View view, int number) {
+  public void onCardDisappeared(View view, int number) {
     // countDownTimer must already be set; a null field throws here.
     this.activity.countDownTimer.cancel();
   }
 
   @Override
-  public void a(Direction direction, float f) {
+  public void onCardDragging(Direction direction, float ratio) {
   }
 
   @Override
-  public void e(Direction direction) {
+  public void onCardSwiped(Direction direction) {
   }
 
   @Override
-  public void f() {
+  public void onCardCanceled() {
   }
 
   @Override
-  public void d() {
+  public void onCardRewound() {
   }
 }

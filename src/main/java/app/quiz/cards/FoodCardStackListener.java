@@ -3,7 +3,7 @@ package app.quiz.cards;
 import android.view.View;
 import android.widget.ProgressBar;
 
-import c.e.a.a.a;
+import com.yuyakaido.android.cardstackview.CardStackListener;
 import com.yuyakaido.android.cardstackview.Direction;
 
 import com.quiz.rrb.R;
@@ -12,15 +12,15 @@ import com.quiz.rrb.category.Food;
 /**
  * Ties each card's progress bar and countdown to the Food activity.
  */
-public class FoodCardStackListener implements a {
+public class FoodCardStackListener implements CardStackListener {
   public final Food food;
 
   public FoodCardStackListener(Food food) {
     this.food = food;
   }
 
-  @Override // c.e.a.a.a
-  public void c(View view, int number) {
+  @Override
+  public void onCardAppeared(View view, int number) {
     // The view must contain this id, or findViewById returns null and setProgress throws.
     ProgressBar progressBar = (ProgressBar) view.findViewById(R.id.QnaProgressBar_0);
     food.progressValue = 0;
@@ -28,25 +28,25 @@ public class FoodCardStackListener implements a {
     food.setCountDownTimer(view);
   }
 
-  @Override // c.e.a.a.a
-  public void b(View view, int number) {
+  @Override
+  public void onCardDisappeared(View view, int number) {
     // countDownTimer must already be set; a null field throws here.
     food.countDownTimer.cancel();
   }
 
-  @Override // c.e.a.a.a
-  public void a(Direction direction, float f) {
+  @Override
+  public void onCardDragging(Direction direction, float ratio) {
   }
 
-  @Override // c.e.a.a.a
-  public void e(Direction direction) {
+  @Override
+  public void onCardSwiped(Direction direction) {
   }
 
-  @Override // c.e.a.a.a
-  public void f() {
+  @Override
+  public void onCardCanceled() {
   }
 
-  @Override // c.e.a.a.a
-  public void d() {
+  @Override
+  public void onCardRewound() {
   }
 }

@@ -5,13 +5,14 @@ import android.widget.ProgressBar;
 
 import com.quiz.rrb.R;
 import com.quiz.rrb.category.History;
+import com.yuyakaido.android.cardstackview.CardStackListener;
 import com.yuyakaido.android.cardstackview.Direction;
 
 /**
- * c resets the card's progress bar to 0 and starts a new countdown. b cancels the running timer.
- * The remaining callbacks do nothing.
+ * onCardAppeared resets the card's progress bar to 0 and starts a new countdown. onCardDisappeared
+ * cancels the running timer. The remaining callbacks do nothing.
  */
-public class HistoryQnaListener implements c.e.a.a.a {
+public class HistoryQnaListener implements CardStackListener {
     public final History activity;
 
     public HistoryQnaListener(History activity) {
@@ -19,7 +20,7 @@ public class HistoryQnaListener implements c.e.a.a.a {
     }
 
     @Override
-    public void c(View view, int position) {
+    public void onCardAppeared(View view, int position) {
         ProgressBar progressBar = view.findViewById(R.id.QnaProgressBar_0);
         // The activity's progress value is reset together with the bar, so both start from zero.
         activity.progress=0;
@@ -28,12 +29,12 @@ public class HistoryQnaListener implements c.e.a.a.a {
     }
 
     @Override
-    public void b(View view, int position) {
+    public void onCardDisappeared(View view, int position) {
         activity.timer.cancel();
     }
 
-    @Override public void a(Direction direction, float ratio) {}
-    @Override public void d() {}
-    @Override public void e(Direction direction) {}
-    @Override public void f() {}
+    @Override public void onCardDragging(Direction direction, float ratio) {}
+    @Override public void onCardRewound() {}
+    @Override public void onCardSwiped(Direction direction) {}
+    @Override public void onCardCanceled() {}
 }

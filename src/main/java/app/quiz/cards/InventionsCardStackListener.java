@@ -3,7 +3,7 @@ package app.quiz.cards;
 import android.view.View;
 import android.widget.ProgressBar;
 
-import c.e.a.a.a;
+import com.yuyakaido.android.cardstackview.CardStackListener;
 import com.yuyakaido.android.cardstackview.Direction;
 
 import com.quiz.rrb.R;
@@ -12,15 +12,15 @@ import com.quiz.rrb.category.InventionsAndDiscoveries;
 /**
  * Ties each card's progress bar and countdown to the inventions activity.
  */
-public class InventionsCardStackListener implements a {
+public class InventionsCardStackListener implements CardStackListener {
   public final InventionsAndDiscoveries discoveries;
 
   public InventionsCardStackListener(InventionsAndDiscoveries discoveries) {
     this.discoveries = discoveries;
   }
 
-  @Override // c.e.a.a.a
-  public void c(View view, int number) {
+  @Override
+  public void onCardAppeared(View view, int number) {
     // The view must contain this id, or findViewById returns null and setProgress throws.
     ProgressBar progressBar = (ProgressBar) view.findViewById(R.id.QnaProgressBar_0);
     // The field and the bar are both reset, so the new card does not start at the previous card's
@@ -30,25 +30,25 @@ public class InventionsCardStackListener implements a {
     this.discoveries.setCountDownTimer(view);
   }
 
-  @Override // c.e.a.a.a
-  public void b(View view, int number) {
+  @Override
+  public void onCardDisappeared(View view, int number) {
     // countDownTimer must already be set; a null field throws here.
     this.discoveries.countDownTimer.cancel();
   }
 
-  @Override // c.e.a.a.a
-  public void a(Direction direction, float f) {
+  @Override
+  public void onCardDragging(Direction direction, float ratio) {
   }
 
-  @Override // c.e.a.a.a
-  public void e(Direction direction) {
+  @Override
+  public void onCardSwiped(Direction direction) {
   }
 
-  @Override // c.e.a.a.a
-  public void f() {
+  @Override
+  public void onCardCanceled() {
   }
 
-  @Override // c.e.a.a.a
-  public void d() {
+  @Override
+  public void onCardRewound() {
   }
 }

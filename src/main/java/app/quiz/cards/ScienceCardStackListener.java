@@ -3,7 +3,7 @@ package app.quiz.cards;
 import android.view.View;
 import android.widget.ProgressBar;
 
-import c.e.a.a.a;
+import com.yuyakaido.android.cardstackview.CardStackListener;
 import com.yuyakaido.android.cardstackview.Direction;
 
 import com.quiz.rrb.R;
@@ -12,7 +12,7 @@ import com.quiz.rrb.category.Science;
 /**
  * Ties each card's progress bar and countdown to the Science activity.
  */
-public class ScienceCardStackListener implements a {
+public class ScienceCardStackListener implements CardStackListener {
   public final Science science;
 
   public ScienceCardStackListener(Science science) {
@@ -20,7 +20,7 @@ public class ScienceCardStackListener implements a {
   }
 
   @Override
-  public void c(View view, int number) {
+  public void onCardAppeared(View view, int number) {
     // The view must contain this id, or findViewById returns null and setProgress throws.
     ProgressBar progressBar = (ProgressBar) view.findViewById(R.id.QnaProgressBar_0);
     science.progressValue = 0;
@@ -29,24 +29,24 @@ public class ScienceCardStackListener implements a {
   }
 
   @Override
-  public void b(View view, int number) {
+  public void onCardDisappeared(View view, int number) {
     // countDownTimer must already be set; a null field throws here.
     science.countDownTimer.cancel();
   }
 
   @Override
-  public void a(Direction direction, float f) {
+  public void onCardDragging(Direction direction, float ratio) {
   }
 
   @Override
-  public void e(Direction direction) {
+  public void onCardSwiped(Direction direction) {
   }
 
   @Override
-  public void f() {
+  public void onCardCanceled() {
   }
 
   @Override
-  public void d() {
+  public void onCardRewound() {
   }
 }

@@ -5,9 +5,10 @@ import android.widget.ProgressBar;
 
 import com.quiz.rrb.R;
 import com.quiz.rrb.category.Sports;
+import com.yuyakaido.android.cardstackview.CardStackListener;
 import com.yuyakaido.android.cardstackview.Direction;
 
-public class SportsCardSwipeListener implements c.e.a.a.a {
+public class SportsCardSwipeListener implements CardStackListener {
     private final Sports sports;
 
     public SportsCardSwipeListener(Sports sports) {
@@ -15,12 +16,12 @@ public class SportsCardSwipeListener implements c.e.a.a.a {
     }
 
     @Override
-    public void a(Direction direction, float ratio) {
+    public void onCardDragging(Direction direction, float ratio) {
 
     }
 
     @Override
-    public void c(View view, int position) {
+    public void onCardAppeared(View view, int position) {
         // Zero both the stored value and the bar before the timer for this card starts.
         ProgressBar progressBar = view.findViewById(R.id.QnaProgressBar_0);
         sports.progressValue = 0;
@@ -28,23 +29,23 @@ public class SportsCardSwipeListener implements c.e.a.a.a {
         sports.setCountDownTimer(view);}
 
     @Override
-    public void b(View view, int position) {
+    public void onCardDisappeared(View view, int position) {
         // countDownTimer is used without a null check, so it must already be set here.
         sports.countDownTimer.cancel();
     }
 
     @Override
-    public void d() {
+    public void onCardRewound() {
 
     }
 
     @Override
-    public void f() {
+    public void onCardCanceled() {
 
     }
 
     @Override
-    public void e(Direction direction) {
+    public void onCardSwiped(Direction direction) {
 
     }
 }

@@ -5,13 +5,14 @@ import android.widget.ProgressBar;
 
 import com.quiz.rrb.R;
 import com.quiz.rrb.category.Technology;
+import com.yuyakaido.android.cardstackview.CardStackListener;
 import com.yuyakaido.android.cardstackview.Direction;
 
 /**
- * c resets the card's progress bar to 0 and starts a new countdown. b cancels the running
- * countdown. The remaining callbacks do nothing.
+ * onCardAppeared resets the card's progress bar to 0 and starts a new countdown. onCardDisappeared
+ * cancels the running countdown. The remaining callbacks do nothing.
  */
-public class TechnologyQnaListener implements c.e.a.a.a {
+public class TechnologyQnaListener implements CardStackListener {
     public final Technology activity;
 
     public TechnologyQnaListener(Technology activity) {
@@ -19,7 +20,7 @@ public class TechnologyQnaListener implements c.e.a.a.a {
     }
 
     @Override
-    public void c(View view, int position) {
+    public void onCardAppeared(View view, int position) {
         ProgressBar progressBar = view.findViewById(R.id.QnaProgressBar_0);
         // The activity's progressValue is reset together with the bar, so both start from zero.
         activity.progressValue = 0;
@@ -28,12 +29,12 @@ public class TechnologyQnaListener implements c.e.a.a.a {
     }
 
     @Override
-    public void b(View view, int position) {
+    public void onCardDisappeared(View view, int position) {
         activity.countDownTimer.cancel();
     }
 
-    @Override public void a(Direction direction, float ratio) {}
-    @Override public void d() {}
-    @Override public void e(Direction direction) {}
-    @Override public void f() {}
+    @Override public void onCardDragging(Direction direction, float ratio) {}
+    @Override public void onCardRewound() {}
+    @Override public void onCardSwiped(Direction direction) {}
+    @Override public void onCardCanceled() {}
 }
