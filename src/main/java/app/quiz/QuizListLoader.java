@@ -23,15 +23,15 @@ public class QuizListLoader implements ValueEventListener {
     @Override
     public void onDataChange(DataSnapshot data) {
 
-        // When data.b() is false, the progress bar stays visible and nothing is added.
-        if(data.b()) {
+        // When data.exists() is false, the progress bar stays visible and nothing is added.
+        if(data.exists()) {
             quiz.progressBar.setVisibility(View.INVISIBLE);
 
-            Iterable<DataSnapshot> items = (Iterable<DataSnapshot>) data.c();
+            Iterable<DataSnapshot> items = data.getChildren();
             Iterator<DataSnapshot> quizName = items.iterator();
             while(quizName.hasNext()){
 
-                DataSnapshot itemSnapshot = (DataSnapshot) quizName.next();
+                DataSnapshot itemSnapshot = quizName.next();
 
                 // Each child gives one CategoryItem built from its Image and Title values, in
                 // iteration order.

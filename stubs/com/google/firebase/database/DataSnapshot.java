@@ -1,6 +1,7 @@
 /*
  * Stand-in for the Firebase Realtime Database client: the value at one path of the JSON tree.
- * b() tells whether it holds a value and c() gives its children in the file's order.
+ * exists() tells whether it holds a value and getChildren() gives its children in the file's
+ * order.
  */
 package com.google.firebase.database;
 
@@ -34,11 +35,11 @@ public class DataSnapshot {
         return new DataSnapshot(node);
     }
 
-    public boolean b() {
+    public boolean exists() {
         return value != null;
     }
 
-    public Iterable<DataSnapshot> c() {
+    public Iterable<DataSnapshot> getChildren() {
         List<DataSnapshot> children = new ArrayList<>();
         if (value instanceof JSONObject) {
             Iterator<String> keys = ((JSONObject) value).keys();
@@ -48,7 +49,7 @@ public class DataSnapshot {
         } else if (value instanceof JSONArray) {
             for (int i = 0; i < ((JSONArray) value).length(); i++) {
                 DataSnapshot item = new DataSnapshot(((JSONArray) value).opt(i));
-                if (item.b()) {
+                if (item.exists()) {
                     children.add(item);
                 }
             }

@@ -34,9 +34,9 @@ public class FoodLoadCallback implements ValueEventListener {
 
   @Override
   public void onDataChange(DataSnapshot snapshot) {
-    // When b() is false nothing below runs: the progress dialog stays up and no adapter is
+    // When exists() is false nothing below runs: the progress dialog stays up and no adapter is
     // attached.
-    if (snapshot.b()) {
+    if (snapshot.exists()) {
       food.progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
       food.progressDialog.dismiss();
       CardStackLayoutManager manager = new CardStackLayoutManager(food, new FoodCardStackListener(food));
@@ -57,10 +57,10 @@ public class FoodLoadCallback implements ValueEventListener {
       food.cardStackView.setAdapter(food.quizData);
       food.cardStackView.setItemAnimator(new DefaultItemAnimator());
 
-      Iterable<DataSnapshot> children = (Iterable<DataSnapshot>) snapshot.c();
+      Iterable<DataSnapshot> children = snapshot.getChildren();
       Iterator<DataSnapshot> it = children.iterator();
       while (it.hasNext()) {
-        DataSnapshot eventInfo = (DataSnapshot) it.next();
+        DataSnapshot eventInfo = it.next();
         // Argument order must follow QuizQuestion's constructor: "ans" comes second, after "a".
         Food.questionList.add(
             new QuizQuestion(c.a.a.a.a.n(eventInfo, "a"), c.a.a.a.a.n(eventInfo, "ans"), c.a.a.a.a.n(eventInfo, "b"),

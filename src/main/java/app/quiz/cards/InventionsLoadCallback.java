@@ -33,9 +33,9 @@ public class InventionsLoadCallback implements ValueEventListener {
 
   @Override
   public void onDataChange(DataSnapshot snapshot) {
-    // When b() is false nothing below runs: the progress dialog stays up and no adapter is
+    // When exists() is false nothing below runs: the progress dialog stays up and no adapter is
     // attached.
-    if (snapshot.b()) {
+    if (snapshot.exists()) {
       // 0 equals ProgressDialog.STYLE_SPINNER, the style the other categories set by name.
       this.discoveries.progressDialog.setProgressStyle(0);
       this.discoveries.progressDialog.dismiss();
@@ -56,10 +56,10 @@ public class InventionsLoadCallback implements ValueEventListener {
       this.discoveries.cardStackView.setLayoutManager(this.discoveries.layoutManager);
       this.discoveries.cardStackView.setAdapter(this.discoveries.quizData);
       this.discoveries.cardStackView.setItemAnimator(new DefaultItemAnimator());
-      Iterable<DataSnapshot> children = (Iterable<DataSnapshot>) snapshot.c();
+      Iterable<DataSnapshot> children = snapshot.getChildren();
       Iterator<DataSnapshot> it = children.iterator();
       while (it.hasNext()) {
-        DataSnapshot next = (DataSnapshot) it.next();
+        DataSnapshot next = it.next();
         // Argument order must follow QuizQuestion's constructor: "ans" comes second, after "a".
         InventionsAndDiscoveries.questions.add(new QuizQuestion(c.a.a.a.a.n(next, "a"), c.a.a.a.a.n(next, "ans"), c.a.a.a.a.n(next, "b"),
             c.a.a.a.a.n(next, "c"), c.a.a.a.a.n(next, "d"), c.a.a.a.a.n(next, "q")));

@@ -35,9 +35,9 @@ public class ScienceLoadCallback implements ValueEventListener {
 
   @Override
   public void onDataChange(DataSnapshot snapshot) {
-    // When b() is false nothing below runs: the progress dialog stays up and no adapter is
+    // When exists() is false nothing below runs: the progress dialog stays up and no adapter is
     // attached.
-    if (snapshot.b()) {
+    if (snapshot.exists()) {
       science.progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
       science.progressDialog.dismiss();
       CardStackLayoutManager manager = new CardStackLayoutManager(science, new ScienceCardStackListener(science));
@@ -58,10 +58,10 @@ public class ScienceLoadCallback implements ValueEventListener {
       science.cardStackView.setAdapter(science.quiz);
       science.cardStackView.setItemAnimator(new DefaultItemAnimator());
 
-      Iterable<DataSnapshot> children = (Iterable<DataSnapshot>) snapshot.c();
+      Iterable<DataSnapshot> children = snapshot.getChildren();
       Iterator<DataSnapshot> it = children.iterator();
       while (it.hasNext()) {
-        DataSnapshot eventInfo = (DataSnapshot) it.next();
+        DataSnapshot eventInfo = it.next();
         // Argument order must follow QuizQuestion's constructor: "ans" comes second, after "a".
         Science.questions.add(
             new QuizQuestion(c.a.a.a.a.n(eventInfo, "a"), c.a.a.a.a.n(eventInfo, "ans"), c.a.a.a.a.n(eventInfo, "b"),

@@ -38,9 +38,9 @@ public class SportsDataCallback implements ValueEventListener {
 
     @Override
     public void onDataChange(DataSnapshot snapshot) {
-        // When snapshot.b() is false nothing runs, so the loading dialog stays open and no stack
+        // When exists() is false nothing runs, so the loading dialog stays open and no stack
         // is built.
-        if (snapshot.b()) {
+        if (snapshot.exists()) {
             sports.loadingDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             sports.loadingDialog.dismiss();
             // Set up the card stack before filling the question list
@@ -63,10 +63,10 @@ public class SportsDataCallback implements ValueEventListener {
             sports.cardStack.setLayoutManager(sports.cardStackLayoutManager);
             sports.cardStack.setAdapter(sports.quizData);
             sports.cardStack.setItemAnimator(new DefaultItemAnimator());
-            Iterable<DataSnapshot> children = (Iterable<DataSnapshot>) snapshot.c();
+            Iterable<DataSnapshot> children = snapshot.getChildren();
             Iterator<DataSnapshot> iterator = children.iterator();
             while (iterator.hasNext()) {
-                DataSnapshot ds_item = (DataSnapshot) iterator.next();
+                DataSnapshot ds_item = iterator.next();
                 String ansA = c.a.a.a.a.n(ds_item, "a");
                 String ansC = c.a.a.a.a.n(ds_item, "ans");
                 String ansB = c.a.a.a.a.n(ds_item, "b");

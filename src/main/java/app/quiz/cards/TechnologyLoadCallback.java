@@ -31,8 +31,8 @@ public class TechnologyLoadCallback implements ValueEventListener {
 
     @Override
     public void onDataChange(DataSnapshot dataSnapshot) {
-        // When b() is false, the progress dialog stays up and no stack is built.
-        if (dataSnapshot.b()) {
+        // When exists() is false, the progress dialog stays up and no stack is built.
+        if (dataSnapshot.exists()) {
             activity.progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             activity.progressDialog.dismiss();
 
@@ -58,10 +58,10 @@ public class TechnologyLoadCallback implements ValueEventListener {
             activity.cardStackView.setAdapter(activity.quizSet);
             activity.cardStackView.setItemAnimator(new DefaultItemAnimator());
 
-            Iterable<DataSnapshot> items = (Iterable<DataSnapshot>) dataSnapshot.c();
+            Iterable<DataSnapshot> items = dataSnapshot.getChildren();
             Iterator<DataSnapshot> quiz_options = items.iterator();
             while (quiz_options.hasNext()) {
-                DataSnapshot itemSnapshot = (DataSnapshot) quiz_options.next();
+                DataSnapshot itemSnapshot = quiz_options.next();
                 // Each child value is read as a String
                 String optionA = itemSnapshot.child("a").getValue(String.class);
                 String answer = itemSnapshot.child("ans").getValue(String.class);

@@ -34,9 +34,9 @@ public class WorldLoadCallback implements ValueEventListener {
 
   @Override
   public void onDataChange(DataSnapshot snapshot) {
-    // When b() is false nothing below runs: the progress dialog stays up and no adapter is
+    // When exists() is false nothing below runs: the progress dialog stays up and no adapter is
     // attached.
-    if (snapshot.b()) {
+    if (snapshot.exists()) {
       world.progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
       world.progressDialog.dismiss();
       CardStackLayoutManager manager = new CardStackLayoutManager(world, new WorldCardStackListener(world));
@@ -56,10 +56,10 @@ public class WorldLoadCallback implements ValueEventListener {
       world.cardStack.setLayoutManager(world.layoutManager);
       world.cardStack.setAdapter(world.quizModel);
       world.cardStack.setItemAnimator(new DefaultItemAnimator());
-      Iterable<DataSnapshot> children = (Iterable<DataSnapshot>) snapshot.c();
+      Iterable<DataSnapshot> children = snapshot.getChildren();
       Iterator<DataSnapshot> it = children.iterator();
       while (it.hasNext()) {
-        DataSnapshot eventInfo = (DataSnapshot) it.next();
+        DataSnapshot eventInfo = it.next();
         // Argument order must follow QuizQuestion's constructor: "ans" comes second, after "a".
         World.questions.add(
             new QuizQuestion(c.a.a.a.a.n(eventInfo, "a"), c.a.a.a.a.n(eventInfo, "ans"), c.a.a.a.a.n(eventInfo, "b"),

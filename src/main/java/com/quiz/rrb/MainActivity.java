@@ -86,14 +86,14 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onDataChange(DataSnapshot value) {
 
-                // The cards are only made visible here, and only when value.b() holds.
-                if (value.b()) {
+                // The cards are only made visible here, and only when value.exists() holds.
+                if (value.exists()) {
 
                     progressBar.setVisibility(View.INVISIBLE);
                     playQuizCard.setVisibility(View.VISIBLE);
                     dailyQuizCard.setVisibility(View.VISIBLE);
 
-                    Iterator<DataSnapshot> dataValue = value.c().iterator();
+                    Iterator<DataSnapshot> dataValue = value.getChildren().iterator();
 
                     // Every document writes to the same two cards, so with several documents the
                     // last one iterated is what stays on screen.
@@ -145,7 +145,7 @@ public class MainActivity extends AppCompatActivity {
         });
 
         // Shows the progress bar when online. It is hidden again only when "Home" data arrives
-        // with value.b() true.
+        // with value.exists() true.
         NetworkChecker networkChecker=new NetworkChecker(MainActivity.this);
         if(networkChecker.isOnline()) {
             progressBar.setVisibility(View.VISIBLE);

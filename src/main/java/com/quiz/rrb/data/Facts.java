@@ -44,7 +44,7 @@ public class Facts extends AppCompatActivity {
         FirebaseDatabase.getInstance().getReference().child("Facts").addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
-                for (DataSnapshot fact : snapshot.c()) {
+                for (DataSnapshot fact : snapshot.getChildren()) {
                     facts.add(new Fact(fact.getValue(String.class)));
                 }
                 adapter.notifyDataSetChanged();
