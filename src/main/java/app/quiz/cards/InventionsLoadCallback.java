@@ -18,6 +18,8 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import com.yuyakaido.android.cardstackview.Direction;
 import java.util.Iterator;
 
+import static app.quiz.QuizUtils.childText;
+
 public class InventionsLoadCallback implements ValueEventListener {
   public final InventionsAndDiscoveries discoveries;
 
@@ -61,8 +63,8 @@ public class InventionsLoadCallback implements ValueEventListener {
       while (it.hasNext()) {
         DataSnapshot next = it.next();
         // Argument order must follow QuizQuestion's constructor: "ans" comes second, after "a".
-        InventionsAndDiscoveries.questions.add(new QuizQuestion(c.a.a.a.a.n(next, "a"), c.a.a.a.a.n(next, "ans"), c.a.a.a.a.n(next, "b"),
-            c.a.a.a.a.n(next, "c"), c.a.a.a.a.n(next, "d"), c.a.a.a.a.n(next, "q")));
+        InventionsAndDiscoveries.questions.add(new QuizQuestion(childText(next, "a"), childText(next, "ans"), childText(next, "b"),
+            childText(next, "c"), childText(next, "d"), childText(next, "q")));
       }
     }
   }

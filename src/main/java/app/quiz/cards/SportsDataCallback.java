@@ -19,6 +19,8 @@ import com.google.firebase.database.ValueEventListener;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import com.yuyakaido.android.cardstackview.Direction;
 
+import static app.quiz.QuizUtils.childText;
+
 /**
  * Builds the Sports card stack and fills Sports.questions from the children of each delivered
  * snapshot.
@@ -67,12 +69,12 @@ public class SportsDataCallback implements ValueEventListener {
             Iterator<DataSnapshot> iterator = children.iterator();
             while (iterator.hasNext()) {
                 DataSnapshot ds_item = iterator.next();
-                String ansA = c.a.a.a.a.n(ds_item, "a");
-                String ansC = c.a.a.a.a.n(ds_item, "ans");
-                String ansB = c.a.a.a.a.n(ds_item, "b");
-                String ansD = c.a.a.a.a.n(ds_item, "c");
-                String ansE = c.a.a.a.a.n(ds_item, "d");
-                String tvQue = c.a.a.a.a.n(ds_item, "q");
+                String ansA = childText(ds_item, "a");
+                String ansC = childText(ds_item, "ans");
+                String ansB = childText(ds_item, "b");
+                String ansD = childText(ds_item, "c");
+                String ansE = childText(ds_item, "d");
+                String tvQue = childText(ds_item, "q");
                 // Arguments follow the keys a, ans, b, c, d, q in that order; the local names do
                 // not match their keys.
                 QuizQuestion quizQuestion = new QuizQuestion(ansA, ansC, ansB, ansD, ansE, tvQue);

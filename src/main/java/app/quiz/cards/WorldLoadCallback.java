@@ -19,6 +19,8 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import com.yuyakaido.android.cardstackview.Direction;
 import java.util.Iterator;
 
+import static app.quiz.QuizUtils.childText;
+
 public class WorldLoadCallback implements ValueEventListener {
   public final World world;
 
@@ -62,8 +64,8 @@ public class WorldLoadCallback implements ValueEventListener {
         DataSnapshot eventInfo = it.next();
         // Argument order must follow QuizQuestion's constructor: "ans" comes second, after "a".
         World.questions.add(
-            new QuizQuestion(c.a.a.a.a.n(eventInfo, "a"), c.a.a.a.a.n(eventInfo, "ans"), c.a.a.a.a.n(eventInfo, "b"),
-                c.a.a.a.a.n(eventInfo, "c"), c.a.a.a.a.n(eventInfo, "d"), c.a.a.a.a.n(eventInfo, "q")));
+            new QuizQuestion(childText(eventInfo, "a"), childText(eventInfo, "ans"), childText(eventInfo, "b"),
+                childText(eventInfo, "c"), childText(eventInfo, "d"), childText(eventInfo, "q")));
       }
     }
   }

@@ -31,6 +31,7 @@ import com.google.firebase.database.ValueEventListener;
 import app.quiz.QuizQuestion;
 import app.quiz.QuestionAdapter;
 import app.quiz.NetworkChecker;
+import app.quiz.QuizUtils;
 import app.quiz.cards.HistoryCloseListener;
 import app.quiz.cards.HistoryCardAnimListener;
 import app.quiz.cards.HistoryCardAnimListener2;
@@ -262,8 +263,8 @@ public class History extends AppCompatActivity{
     public void fadeView1(View view) {
         final CardView Card1 = view.findViewById(R.id.Card_A);
         // Fades the card from fully opaque to transparent over 350 ms.
-        AlphaAnimation animationCorrect = c.a.a.a.a.b(1.0f, 0.0f, 350L, Animation.RELATIVE_TO_SELF);
-        c.a.a.a.a.i(animationCorrect, 2, true, view, 0);
+        AlphaAnimation animationCorrect = QuizUtils.alphaAnimation(1.0f, 0.0f, 350L, 1);
+        QuizUtils.setUpAnimation(animationCorrect, Animation.REVERSE, true, view, View.VISIBLE);
         Card1.startAnimation(animationCorrect);
         animationCorrect.setAnimationListener(new Animation.AnimationListener() {
             @Override
@@ -285,8 +286,8 @@ public class History extends AppCompatActivity{
     }
     public void fadeView2(View view) {
         final CardView Card2 = view.findViewById(R.id.Card_B);
-        AlphaAnimation animationCorrect = c.a.a.a.a.b(1.0f, 0.0f, 350L, Animation.RELATIVE_TO_SELF);
-        c.a.a.a.a.i(animationCorrect, 2, true, view, 0);
+        AlphaAnimation animationCorrect = QuizUtils.alphaAnimation(1.0f, 0.0f, 350L, 1);
+        QuizUtils.setUpAnimation(animationCorrect, Animation.REVERSE, true, view, View.VISIBLE);
         Card2.startAnimation(animationCorrect);
         animationCorrect.setAnimationListener(new Animation.AnimationListener() {
             @Override
@@ -305,8 +306,8 @@ public class History extends AppCompatActivity{
     }
     public void fadeView3(View view) {
         final CardView Card3 = view.findViewById(R.id.Card_C);
-        AlphaAnimation animationCorrect = c.a.a.a.a.b(1.0f, 0.0f, 350L, Animation.RELATIVE_TO_SELF);
-        c.a.a.a.a.i(animationCorrect, 2, true, view, 0);
+        AlphaAnimation animationCorrect = QuizUtils.alphaAnimation(1.0f, 0.0f, 350L, 1);
+        QuizUtils.setUpAnimation(animationCorrect, Animation.REVERSE, true, view, View.VISIBLE);
         Card3.startAnimation(animationCorrect);
         animationCorrect.setAnimationListener(new Animation.AnimationListener() {
             @Override
@@ -325,8 +326,8 @@ public class History extends AppCompatActivity{
     }
     public void fadeView4(View view) {
         final CardView Card4 = view.findViewById(R.id.Card_D);
-        AlphaAnimation animationCorrect = c.a.a.a.a.b(1.0f, 0.0f, 350L, Animation.RELATIVE_TO_SELF);
-        c.a.a.a.a.i(animationCorrect, 2, true, view, 0);
+        AlphaAnimation animationCorrect = QuizUtils.alphaAnimation(1.0f, 0.0f, 350L, 1);
+        QuizUtils.setUpAnimation(animationCorrect, Animation.REVERSE, true, view, View.VISIBLE);
         Card4.startAnimation(animationCorrect);
         animationCorrect.setAnimationListener(new Animation.AnimationListener() {
             @Override

@@ -36,6 +36,7 @@ import app.quiz.cards.ScienceLoadCallback;
 import app.quiz.cards.ScienceDismissClickListener;
 import app.quiz.QuestionAdapter;
 import app.quiz.NetworkChecker;
+import app.quiz.QuizUtils;
 import com.yuyakaido.android.cardstackview.SwipeAnimationSetting;
 
 import com.google.firebase.firestore.FirebaseFirestore;
@@ -165,8 +166,8 @@ public class Science extends AppCompatActivity {
         // returns that same card.
         CardView card_A = view.findViewById(R.id.Card_A);
 
-        AlphaAnimation fade_out = c.a.a.a.a.b(1, 0, 350, 1);
-        c.a.a.a.a.i(fade_out, 2, true, view, 0);
+        AlphaAnimation fade_out = QuizUtils.alphaAnimation(1, 0, 350, 1);
+        QuizUtils.setUpAnimation(fade_out, Animation.REVERSE, true, view, View.VISIBLE);
         card_A.startAnimation(fade_out);
         fade_out.setAnimationListener(new Animation.AnimationListener() {
             @Override
@@ -193,8 +194,8 @@ public class Science extends AppCompatActivity {
     public void fadeView2(View view) {
         CardView card_B = view.findViewById(R.id.Card_B);
 
-        AlphaAnimation fade_out = c.a.a.a.a.b(1, 0, 350, 1);
-        c.a.a.a.a.i(fade_out, 2, true, view, 0);
+        AlphaAnimation fade_out = QuizUtils.alphaAnimation(1, 0, 350, 1);
+        QuizUtils.setUpAnimation(fade_out, Animation.REVERSE, true, view, View.VISIBLE);
         card_B.startAnimation(fade_out);
 
         fade_out.setAnimationListener(new Animation.AnimationListener() {
@@ -218,8 +219,8 @@ public class Science extends AppCompatActivity {
 
     public void fadeView3(View view) {
         CardView card_C = view.findViewById(R.id.Card_C);
-        AlphaAnimation fade_out = c.a.a.a.a.b(1, 0, 350, 1);
-        c.a.a.a.a.i(fade_out, 2, true, view, 0);
+        AlphaAnimation fade_out = QuizUtils.alphaAnimation(1, 0, 350, 1);
+        QuizUtils.setUpAnimation(fade_out, Animation.REVERSE, true, view, View.VISIBLE);
         card_C.startAnimation(fade_out);
         fade_out.setAnimationListener(new Animation.AnimationListener() {
             @Override
@@ -243,8 +244,8 @@ public class Science extends AppCompatActivity {
 
     public void fadeView4(View view) {
         CardView card_D = view.findViewById(R.id.Card_D);
-        AlphaAnimation fade_out = c.a.a.a.a.b(1, 0, 350, 1);
-        c.a.a.a.a.i(fade_out, 2, true, view, 0);
+        AlphaAnimation fade_out = QuizUtils.alphaAnimation(1, 0, 350, 1);
+        QuizUtils.setUpAnimation(fade_out, Animation.REVERSE, true, view, View.VISIBLE);
         card_D.startAnimation(fade_out);
         fade_out.setAnimationListener(new Animation.AnimationListener() {
             @Override
