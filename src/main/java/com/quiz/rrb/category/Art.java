@@ -34,9 +34,9 @@ import app.quiz.NetworkChecker;
 import app.quiz.QuestionAdapter;
 import app.quiz.QuizQuestion;
 import app.quiz.cards.ArtCardAnimListener;
-import app.quiz.cards.ArtCardBlinkListener;
-import app.quiz.cards.ArtCardFadeListener;
-import app.quiz.cards.ArtCardFlashListener;
+import app.quiz.cards.ArtCardAnimListener3;
+import app.quiz.cards.ArtCardAnimListener2;
+import app.quiz.cards.ArtCardAnimListener4;
 import app.quiz.cards.ArtDismissClickListener;
 import app.quiz.cards.ArtLoadCallback;
 
@@ -228,7 +228,7 @@ public class Art extends AppCompatActivity {
             Animation animation = AnimationUtils.loadAnimation(this, R.anim.wrong_animation);
             view.setVisibility(View.VISIBLE);
             cardView.startAnimation(animation);
-            animation.setAnimationListener(new ArtCardFadeListener(this, cardView));
+            animation.setAnimationListener(new ArtCardAnimListener2(this, cardView));
             wrongCount += 1;
         }
 
@@ -253,7 +253,7 @@ public class Art extends AppCompatActivity {
             Animation animation = AnimationUtils.loadAnimation(this, R.anim.wrong_animation);
             view.setVisibility(View.VISIBLE);
             cardView.startAnimation(animation);
-            animation.setAnimationListener(new ArtCardBlinkListener(this, cardView));
+            animation.setAnimationListener(new ArtCardAnimListener3(this, cardView));
             wrongCount += 1;
         }
 
@@ -277,7 +277,7 @@ public class Art extends AppCompatActivity {
             Animation animation = AnimationUtils.loadAnimation(this, R.anim.wrong_animation);
             view.setVisibility(View.VISIBLE);
             cardView.startAnimation(animation);
-            animation.setAnimationListener(new ArtCardFlashListener(this, cardView));
+            animation.setAnimationListener(new ArtCardAnimListener4(this, cardView));
             wrongCount += 1;
 
         }

@@ -36,8 +36,8 @@ import app.quiz.QuestionAdapter;
 import app.quiz.NetworkChecker;
 import app.quiz.cards.GeographyCardAnimListener;
 import app.quiz.cards.GeographyCardAnimListener2;
-import app.quiz.cards.GeographyCardAnimListener22;
 import app.quiz.cards.GeographyCardAnimListener3;
+import app.quiz.cards.GeographyCardAnimListener4;
 import app.quiz.cards.GeographyDataCallback;
 import app.quiz.cards.GeographyDismissClickListener;
 
@@ -223,7 +223,7 @@ public class Geography extends AppCompatActivity {
             view.setVisibility(View.VISIBLE);
             card_C.startAnimation(animation);
             // Set a listener to handle when the animation ends
-            animation.setAnimationListener(new GeographyCardAnimListener22(this, card_C));
+            animation.setAnimationListener(new GeographyCardAnimListener3(this, card_C));
 
             wrongCount++; // Increment wrong answer count
         }
@@ -245,7 +245,7 @@ public class Geography extends AppCompatActivity {
             view.setVisibility(View.VISIBLE);
             card_D.startAnimation(animation);
             // Set a listener to handle when the animation ends
-            animation.setAnimationListener(new GeographyCardAnimListener3(this, card_D));
+            animation.setAnimationListener(new GeographyCardAnimListener4(this, card_D));
 
             wrongCount++; // Increment wrong answer count
         }

@@ -42,10 +42,10 @@ import com.yuyakaido.android.cardstackview.SwipeAnimationSetting;
 import app.quiz.NetworkChecker;
 import app.quiz.QuestionAdapter;
 import app.quiz.QuizQuestion;
-import app.quiz.cards.InventionsCardAnimListener;
-import app.quiz.cards.InventionsCardAnimListener2;
-import app.quiz.cards.InventionsCardFadeListener;
-import app.quiz.cards.InventionsCardFlashListener;
+import app.quiz.cards.InventionsCardAnimListenerOne;
+import app.quiz.cards.InventionsCardAnimListenerFour;
+import app.quiz.cards.InventionsCardAnimListenerTwo;
+import app.quiz.cards.InventionsCardAnimListenerThree;
 import app.quiz.cards.InventionsDismissClickListener;
 import app.quiz.cards.InventionsLoadCallback;
 
@@ -182,7 +182,7 @@ public class InventionsAndDiscoveries extends AppCompatActivity {
             Animation shake = AnimationUtils.loadAnimation(InventionsAndDiscoveries.this, R.anim.wrong_animation);
             view.setVisibility(View.VISIBLE);
             answer.startAnimation(shake);
-            shake.setAnimationListener(new InventionsCardAnimListener(InventionsAndDiscoveries.this,answer));
+            shake.setAnimationListener(new InventionsCardAnimListenerOne(InventionsAndDiscoveries.this,answer));
             // Every accepted wrong tap adds one, so this counts taps, not questions.
             wrongCount++;
         }
@@ -197,7 +197,7 @@ public class InventionsAndDiscoveries extends AppCompatActivity {
             Animation shake= AnimationUtils.loadAnimation(InventionsAndDiscoveries.this, R.anim.wrong_animation);
             view.setVisibility(View.VISIBLE);
             answer.startAnimation(shake);
-            shake.setAnimationListener(new InventionsCardFadeListener(InventionsAndDiscoveries.this,answer));
+            shake.setAnimationListener(new InventionsCardAnimListenerTwo(InventionsAndDiscoveries.this,answer));
             wrongCount++;
         }
     }
@@ -212,7 +212,7 @@ public class InventionsAndDiscoveries extends AppCompatActivity {
             Animation shake= AnimationUtils.loadAnimation(InventionsAndDiscoveries.this, R.anim.wrong_animation);
             view.setVisibility(View.VISIBLE);
             answer.startAnimation(shake);
-            shake.setAnimationListener(new InventionsCardFlashListener(InventionsAndDiscoveries.this,answer));
+            shake.setAnimationListener(new InventionsCardAnimListenerThree(InventionsAndDiscoveries.this,answer));
             wrongCount++;
         }
     }
@@ -226,7 +226,7 @@ public class InventionsAndDiscoveries extends AppCompatActivity {
             Animation shake= AnimationUtils.loadAnimation(InventionsAndDiscoveries.this, R.anim.wrong_animation);
             view.setVisibility(View.VISIBLE);
             answer.startAnimation(shake);
-            shake.setAnimationListener(new InventionsCardAnimListener2(InventionsAndDiscoveries.this,answer));
+            shake.setAnimationListener(new InventionsCardAnimListenerFour(InventionsAndDiscoveries.this,answer));
             wrongCount++;
         }
     }

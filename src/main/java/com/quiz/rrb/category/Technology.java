@@ -28,10 +28,10 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.quiz.NetworkChecker;
 import app.quiz.QuestionAdapter;
 import app.quiz.QuizQuestion;
-import app.quiz.cards.TechnologyCardAnimListener;
-import app.quiz.cards.TechnologyCardAnimListener2;
-import app.quiz.cards.TechnologyCardAnimListener22;
-import app.quiz.cards.TechnologyCardAnimListener3;
+import app.quiz.cards.TechnologyCardAnimListenerFour;
+import app.quiz.cards.TechnologyCardAnimListenerOne;
+import app.quiz.cards.TechnologyCardAnimListenerTwo;
+import app.quiz.cards.TechnologyCardAnimListenerThree;
 import app.quiz.cards.TechnologyCloseListener;
 import app.quiz.cards.TechnologyLoadCallback;
 
@@ -163,7 +163,7 @@ public class Technology extends AppCompatActivity {
             Animation shake = AnimationUtils.loadAnimation(Technology.this, R.anim.wrong_animation);
             v.setVisibility(View.VISIBLE);
             card.startAnimation(shake);
-            shake.setAnimationListener(new TechnologyCardAnimListener2(this, card));
+            shake.setAnimationListener(new TechnologyCardAnimListenerOne(this, card));
             wrongCount++;
         }
     }
@@ -183,7 +183,7 @@ public class Technology extends AppCompatActivity {
             Animation shake = AnimationUtils.loadAnimation(Technology.this, R.anim.wrong_animation);
             v.setVisibility(View.VISIBLE);
             card.startAnimation(shake);
-            shake.setAnimationListener(new TechnologyCardAnimListener22(this, card));
+            shake.setAnimationListener(new TechnologyCardAnimListenerTwo(this, card));
             wrongCount++;
         }
     }
@@ -203,7 +203,7 @@ public class Technology extends AppCompatActivity {
             Animation shake = AnimationUtils.loadAnimation(Technology.this, R.anim.wrong_animation);
             v.setVisibility(View.VISIBLE);
             card.startAnimation(shake);
-            shake.setAnimationListener(new TechnologyCardAnimListener3(this, card));
+            shake.setAnimationListener(new TechnologyCardAnimListenerThree(this, card));
             wrongCount++;
         }
     }
@@ -223,7 +223,7 @@ public class Technology extends AppCompatActivity {
             Animation shake = AnimationUtils.loadAnimation(Technology.this, R.anim.wrong_animation);
             v.setVisibility(View.VISIBLE);
             card.startAnimation(shake);
-            shake.setAnimationListener(new TechnologyCardAnimListener(this, card));
+            shake.setAnimationListener(new TechnologyCardAnimListenerFour(this, card));
             wrongCount++;
         }
     }

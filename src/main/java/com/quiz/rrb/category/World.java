@@ -34,9 +34,9 @@ import app.quiz.NetworkChecker;
 import app.quiz.QuestionAdapter;
 import app.quiz.QuizQuestion;
 import app.quiz.cards.WorldCardAnimListener;
-import app.quiz.cards.WorldCardAnimListenerOne;
-import app.quiz.cards.WorldCardAnimListenerTwo;
-import app.quiz.cards.WorldCardAnimListenerThree;
+import app.quiz.cards.WorldCardAnimListener2;
+import app.quiz.cards.WorldCardAnimListener3;
+import app.quiz.cards.WorldCardAnimListener4;
 import app.quiz.cards.WorldLoadCallback;
 import app.quiz.cards.WorldDismissClickListener;
 import com.yuyakaido.android.cardstackview.SwipeAnimationSetting;
@@ -225,7 +225,7 @@ public class World extends AppCompatActivity {
             Animation shake = AnimationUtils.loadAnimation(this, R.anim.wrong_animation);
             view.setVisibility(View.VISIBLE);
             cardB.startAnimation(shake);
-            shake.setAnimationListener(new WorldCardAnimListenerOne(World.this, cardB));
+            shake.setAnimationListener(new WorldCardAnimListener2(World.this, cardB));
             wrongCount++;
         }
     }
@@ -240,7 +240,7 @@ public class World extends AppCompatActivity {
             Animation shake = AnimationUtils.loadAnimation(this, R.anim.wrong_animation);
             view.setVisibility(View.VISIBLE);
             cardC.startAnimation(shake);
-            shake.setAnimationListener(new WorldCardAnimListenerTwo(World.this, cardC));
+            shake.setAnimationListener(new WorldCardAnimListener3(World.this, cardC));
             wrongCount++;
         }
     }
@@ -255,7 +255,7 @@ public class World extends AppCompatActivity {
             Animation shake = AnimationUtils.loadAnimation(this, R.anim.wrong_animation);
             view.setVisibility(View.VISIBLE);
             cardD.startAnimation(shake);
-            shake.setAnimationListener(new WorldCardAnimListenerThree(World.this, cardD));
+            shake.setAnimationListener(new WorldCardAnimListener4(World.this, cardD));
             wrongCount++;
         }
     }

@@ -11,11 +11,11 @@ import com.quiz.rrb.category.Art;
  * Turns the card red while the animation runs. At the end it clears the colour and moves the Art
  * quiz to the next question.
  */
-public class ArtCardFlashListener implements Animation.AnimationListener {
+public class ArtCardAnimListener3 implements Animation.AnimationListener {
     public final Art activity;
     public final CardView card;
 
-    public ArtCardFlashListener(Art activity, CardView card) {
+    public ArtCardAnimListener3(Art activity, CardView card) {
         this.activity = activity;
         this.card = card;
     }

@@ -11,11 +11,11 @@ import com.quiz.rrb.category.InventionsAndDiscoveries;
  * Turns the card red while the animation runs. At the end it clears the colour and advances the
  * Inventions and Discoveries quiz.
  */
-public class InventionsCardFlashListener implements Animation.AnimationListener {
+public class InventionsCardAnimListenerOne implements Animation.AnimationListener {
     public final InventionsAndDiscoveries activity;
     public final CardView card;
 
-    public InventionsCardFlashListener(InventionsAndDiscoveries activity, CardView card) {
+    public InventionsCardAnimListenerOne(InventionsAndDiscoveries activity, CardView card) {
         this.activity = activity;
         this.card = card;
     }

@@ -5,17 +5,17 @@ import android.view.animation.Animation;
 
 import androidx.cardview.widget.CardView;
 
-import com.quiz.rrb.category.Art;
+import com.quiz.rrb.category.InventionsAndDiscoveries;
 
 /**
- * Turns the card red while the animation runs. At the end it clears the colour and moves the Art
- * quiz to the next question.
+ * Turns the card red while the animation runs. At the end it clears the colour and advances the
+ * Inventions and Discoveries quiz.
  */
-public class ArtCardFadeListener implements Animation.AnimationListener {
-    public final Art activity;
+public class InventionsCardAnimListenerThree implements Animation.AnimationListener {
+    public final InventionsAndDiscoveries activity;
     public final CardView card;
 
-    public ArtCardFadeListener(Art activity, CardView card) {
+    public InventionsCardAnimListenerThree(InventionsAndDiscoveries activity, CardView card) {
         this.activity = activity;
         this.card = card;
     }
@@ -28,11 +28,13 @@ public class ArtCardFadeListener implements Animation.AnimationListener {
     @Override
     public void onAnimationEnd(Animation animation) {
         card.setCardBackgroundColor(Color.TRANSPARENT);
-        // Runs only after the animation has ended.
-        activity.showNextQuestion();
+        // The next question is requested only after the animation has ended.
+        activity.nextQuestion();
     }
 
     @Override
     public void onAnimationRepeat(Animation animation) {
     }
+
+
 }

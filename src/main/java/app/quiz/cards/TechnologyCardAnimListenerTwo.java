@@ -11,11 +11,11 @@ import com.quiz.rrb.category.Technology;
  * Tints the card red while an animation runs, then clears the tint and moves Technology on to the
  * next question.
  */
-public class TechnologyCardAnimListener3 implements Animation.AnimationListener {
+public class TechnologyCardAnimListenerTwo implements Animation.AnimationListener {
     private final Technology technology;
     private final CardView cardView;
 
-    public TechnologyCardAnimListener3(Technology technology, CardView cardView) {
+    public TechnologyCardAnimListenerTwo(Technology technology, CardView cardView) {
         this.technology = technology;
         this.cardView = cardView;
     }

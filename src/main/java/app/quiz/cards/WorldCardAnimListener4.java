@@ -10,11 +10,11 @@ import com.quiz.rrb.category.World;
 /**
  * Red while the animation runs. At the end the card goes transparent and the next question shows.
  */
-public class WorldCardAnimListenerTwo implements Animation.AnimationListener {
+public class WorldCardAnimListener4 implements Animation.AnimationListener {
   public final CardView card;
   public final World world;
 
-  public WorldCardAnimListenerTwo(World world, CardView cardView) {
+  public WorldCardAnimListener4(World world, CardView cardView) {
     this.world = world;
     this.card = cardView;
   }

@@ -5,18 +5,18 @@ import android.view.animation.Animation;
 
 import androidx.cardview.widget.CardView;
 
-import com.quiz.rrb.category.Geography;
+import com.quiz.rrb.category.Technology;
 
 /**
- * Tints the card red while an animation runs, then clears the tint and moves Geography on to the
+ * Tints the card red while an animation runs, then clears the tint and moves Technology on to the
  * next question.
  */
-public class GeographyCardAnimListener22 implements Animation.AnimationListener {
-    private final Geography geography;
+public class TechnologyCardAnimListenerThree implements Animation.AnimationListener {
+    private final Technology technology;
     private final CardView cardView;
 
-    public GeographyCardAnimListener22(Geography geography, CardView cardView) {
-        this.geography = geography;
+    public TechnologyCardAnimListenerThree(Technology technology, CardView cardView) {
+        this.technology = technology;
         this.cardView = cardView;
     }
 
@@ -29,7 +29,7 @@ public class GeographyCardAnimListener22 implements Animation.AnimationListener 
     public void onAnimationEnd(Animation animation) {
         // Color int 0 is fully transparent.
         cardView.setCardBackgroundColor(0);
-        geography.showNextQuestion();
+        technology.nextQuestion();
     }
 
     @Override

@@ -5,17 +5,17 @@ import android.view.animation.Animation;
 
 import androidx.cardview.widget.CardView;
 
-import com.quiz.rrb.category.InventionsAndDiscoveries;
+import com.quiz.rrb.category.Art;
 
 /**
- * Turns the card red while the animation runs. At the end it clears the colour and advances the
- * Inventions and Discoveries quiz.
+ * Turns the card red while the animation runs. At the end it clears the colour and moves the Art
+ * quiz to the next question.
  */
-public class InventionsCardAnimListener implements Animation.AnimationListener {
-    public final InventionsAndDiscoveries activity;
+public class ArtCardAnimListener2 implements Animation.AnimationListener {
+    public final Art activity;
     public final CardView card;
 
-    public InventionsCardAnimListener(InventionsAndDiscoveries activity, CardView card) {
+    public ArtCardAnimListener2(Art activity, CardView card) {
         this.activity = activity;
         this.card = card;
     }
@@ -28,13 +28,11 @@ public class InventionsCardAnimListener implements Animation.AnimationListener {
     @Override
     public void onAnimationEnd(Animation animation) {
         card.setCardBackgroundColor(Color.TRANSPARENT);
-        // The next question is requested only after the animation has ended.
-        activity.nextQuestion();
+        // Runs only after the animation has ended.
+        activity.showNextQuestion();
     }
 
     @Override
     public void onAnimationRepeat(Animation animation) {
     }
-
-
 }

@@ -10,11 +10,11 @@ import com.quiz.rrb.category.World;
 /**
  * Red while the animation runs. At the end the card goes transparent and the next question shows.
  */
-public class WorldCardAnimListenerOne implements Animation.AnimationListener {
+public class WorldCardAnimListener3 implements Animation.AnimationListener {
   public final CardView card;
   public final World world;
 
-  public WorldCardAnimListenerOne(World world, CardView cardView) {
+  public WorldCardAnimListener3(World world, CardView cardView) {
     this.world = world;
     this.card = cardView;
   }

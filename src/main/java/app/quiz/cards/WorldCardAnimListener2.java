@@ -5,17 +5,17 @@ import android.view.animation.Animation;
 
 import androidx.cardview.widget.CardView;
 
-import com.quiz.rrb.category.InventionsAndDiscoveries;
+import com.quiz.rrb.category.World;
 
 /**
- * Turns the card red while the animation runs, then clears it and advances the quiz.
+ * Red while the animation runs. At the end the card goes transparent and the next question shows.
  */
-public class InventionsCardAnimListener2 implements Animation.AnimationListener {
-  public final InventionsAndDiscoveries discoveries;
+public class WorldCardAnimListener2 implements Animation.AnimationListener {
   public final CardView card;
+  public final World world;
 
-  public InventionsCardAnimListener2(InventionsAndDiscoveries discoveries, CardView cardView) {
-    this.discoveries = discoveries;
+  public WorldCardAnimListener2(World world, CardView cardView) {
+    this.world = world;
     this.card = cardView;
   }
 
@@ -26,9 +26,9 @@ public class InventionsCardAnimListener2 implements Animation.AnimationListener 
 
   @Override
   public void onAnimationEnd(Animation animation) {
-    // Reset first so the red never carries into the next question.
+    // Cleared before advancing so the next question starts uncoloured.
     card.setCardBackgroundColor(Color.TRANSPARENT);
-    discoveries.nextQuestion();
+    world.showNextQuestion();
   }
 
   @Override

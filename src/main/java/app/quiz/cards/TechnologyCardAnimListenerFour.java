@@ -11,11 +11,11 @@ import com.quiz.rrb.category.Technology;
  * Turns the card red while the animation runs. At the end it clears the colour and moves the
  * Technology quiz to the next question.
  */
-public class TechnologyCardAnimListener implements Animation.AnimationListener {
+public class TechnologyCardAnimListenerFour implements Animation.AnimationListener {
     public final Technology activity;
     public final CardView card;
 
-    public TechnologyCardAnimListener(Technology activity, CardView card) {
+    public TechnologyCardAnimListenerFour(Technology activity, CardView card) {
         this.activity = activity;
         this.card = card;
     }

@@ -5,18 +5,18 @@ import android.view.animation.Animation;
 
 import androidx.cardview.widget.CardView;
 
-import com.quiz.rrb.category.Technology;
+import com.quiz.rrb.category.Geography;
 
 /**
- * Tints the card red while an animation runs, then clears the tint and moves Technology on to the
+ * Tints the card red while an animation runs, then clears the tint and moves Geography on to the
  * next question.
  */
-public class TechnologyCardAnimListener2 implements Animation.AnimationListener {
-    private final Technology technology;
+public class GeographyCardAnimListener4 implements Animation.AnimationListener {
+    private final Geography geography;
     private final CardView cardView;
 
-    public TechnologyCardAnimListener2(Technology technology, CardView cardView) {
-        this.technology = technology;
+    public GeographyCardAnimListener4(Geography geography, CardView cardView) {
+        this.geography = geography;
         this.cardView = cardView;
     }
 
@@ -29,7 +29,7 @@ public class TechnologyCardAnimListener2 implements Animation.AnimationListener 
     public void onAnimationEnd(Animation animation) {
         // Color int 0 is fully transparent.
         cardView.setCardBackgroundColor(0);
-        technology.nextQuestion();
+        geography.showNextQuestion();
     }
 
     @Override

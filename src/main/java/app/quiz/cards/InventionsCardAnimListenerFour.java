@@ -5,17 +5,17 @@ import android.view.animation.Animation;
 
 import androidx.cardview.widget.CardView;
 
-import com.quiz.rrb.category.World;
+import com.quiz.rrb.category.InventionsAndDiscoveries;
 
 /**
- * Red while the animation runs. At the end the card goes transparent and the next question shows.
+ * Turns the card red while the animation runs, then clears it and advances the quiz.
  */
-public class WorldCardAnimListenerThree implements Animation.AnimationListener {
+public class InventionsCardAnimListenerFour implements Animation.AnimationListener {
+  public final InventionsAndDiscoveries discoveries;
   public final CardView card;
-  public final World world;
 
-  public WorldCardAnimListenerThree(World world, CardView cardView) {
-    this.world = world;
+  public InventionsCardAnimListenerFour(InventionsAndDiscoveries discoveries, CardView cardView) {
+    this.discoveries = discoveries;
     this.card = cardView;
   }
 
@@ -26,9 +26,9 @@ public class WorldCardAnimListenerThree implements Animation.AnimationListener {
 
   @Override
   public void onAnimationEnd(Animation animation) {
-    // Cleared before advancing so the next question starts uncoloured.
+    // Reset first so the red never carries into the next question.
     card.setCardBackgroundColor(Color.TRANSPARENT);
-    world.showNextQuestion();
+    discoveries.nextQuestion();
   }
 
   @Override
