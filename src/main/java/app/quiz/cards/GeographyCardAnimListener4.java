@@ -27,8 +27,7 @@ public class GeographyCardAnimListener4 implements Animation.AnimationListener {
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        // Color int 0 is fully transparent.
-        cardView.setCardBackgroundColor(0);
+        cardView.setCardBackgroundColor(Color.TRANSPARENT);
         geography.showNextQuestion();
     }
 

@@ -511,9 +511,8 @@ public class Art extends AppCompatActivity {
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                // Colour 0 is fully transparent ARGB. The next question is requested only after
-                // the flash ends.
-                cardView.setCardBackgroundColor(0);
+                // The next question is requested only after the flash ends.
+                cardView.setCardBackgroundColor(Color.TRANSPARENT);
                 showNextQuestion();
             }
 
@@ -549,7 +548,7 @@ public class Art extends AppCompatActivity {
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                cardView.setCardBackgroundColor(0);
+                cardView.setCardBackgroundColor(Color.TRANSPARENT);
                 showNextQuestion();
             }
 
@@ -588,7 +587,7 @@ public class Art extends AppCompatActivity {
             @Override
             public void onAnimationEnd(Animation animation) {
 
-                cardView.setCardBackgroundColor(0);
+                cardView.setCardBackgroundColor(Color.TRANSPARENT);
                 showNextQuestion();
             }
 
@@ -624,7 +623,7 @@ public class Art extends AppCompatActivity {
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                cardView.setCardBackgroundColor(0);
+                cardView.setCardBackgroundColor(Color.TRANSPARENT);
                 showNextQuestion();
             }
 

@@ -274,9 +274,9 @@ public class History extends AppCompatActivity{
             }
             @Override
             public void onAnimationEnd(Animation animation) {
-                // Color 0 is transparent; the background is cleared before the next card so the
+                // The background is cleared before the next card so the
                 // highlight does not carry over.
-                Card1.setCardBackgroundColor(0);
+                Card1.setCardBackgroundColor(Color.TRANSPARENT);
                 nextQuestion();
             }
             @Override
@@ -296,7 +296,7 @@ public class History extends AppCompatActivity{
             }
             @Override
             public void onAnimationEnd(Animation animation) {
-                Card2.setCardBackgroundColor(0);
+                Card2.setCardBackgroundColor(Color.TRANSPARENT);
                 nextQuestion();
             }
             @Override
@@ -316,7 +316,7 @@ public class History extends AppCompatActivity{
             }
             @Override
             public void onAnimationEnd(Animation animation) {
-                Card3.setCardBackgroundColor(0);
+                Card3.setCardBackgroundColor(Color.TRANSPARENT);
                 nextQuestion();
             }
             @Override
@@ -336,7 +336,7 @@ public class History extends AppCompatActivity{
             }
             @Override
             public void onAnimationEnd(Animation animation) {
-                Card4.setCardBackgroundColor(0);
+                Card4.setCardBackgroundColor(Color.TRANSPARENT);
                 nextQuestion();
             }
             @Override

@@ -358,9 +358,8 @@ public class InventionsAndDiscoveries extends AppCompatActivity {
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                // 0 is fully transparent, clearing the green highlight before the next card is
-                // shown.
-                a.setCardBackgroundColor(0);
+                // Clears the green highlight before the next card is shown.
+                a.setCardBackgroundColor(Color.TRANSPARENT);
                 nextQuestion();
             }
 
@@ -388,7 +387,7 @@ public class InventionsAndDiscoveries extends AppCompatActivity {
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                a.setCardBackgroundColor(0);
+                a.setCardBackgroundColor(Color.TRANSPARENT);
                 nextQuestion();
             }
 
@@ -415,7 +414,7 @@ public class InventionsAndDiscoveries extends AppCompatActivity {
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                a.setCardBackgroundColor(0);
+                a.setCardBackgroundColor(Color.TRANSPARENT);
                 nextQuestion();
             }
 
@@ -442,7 +441,7 @@ public class InventionsAndDiscoveries extends AppCompatActivity {
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                a.setCardBackgroundColor(0);
+                a.setCardBackgroundColor(Color.TRANSPARENT);
                 nextQuestion();
             }
 

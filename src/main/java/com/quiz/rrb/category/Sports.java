@@ -279,8 +279,8 @@ public class Sports extends AppCompatActivity {
               card.setCardBackgroundColor(ContextCompat.getColor(Sports.this, R.color.green_spring));
             }
             public void onAnimationEnd(Animation animation) {
-                // 0 is fully transparent, which clears the green set when the animation started.
-                card.setCardBackgroundColor(0);
+                // Clears the green set when the animation started.
+                card.setCardBackgroundColor(Color.TRANSPARENT);
                 nextQuestion();
             }
 
@@ -301,7 +301,7 @@ public class Sports extends AppCompatActivity {
                 card.setCardBackgroundColor(ContextCompat.getColor(Sports.this, R.color.green_spring));
             }
             public void onAnimationEnd(Animation animation) {
-                card.setCardBackgroundColor(0);
+                card.setCardBackgroundColor(Color.TRANSPARENT);
                 nextQuestion();
             }
 
@@ -323,7 +323,7 @@ public class Sports extends AppCompatActivity {
                 card.setCardBackgroundColor(ContextCompat.getColor(Sports.this, R.color.green_spring));
             }
             public void onAnimationEnd(Animation animation) {
-                card.setCardBackgroundColor(0);
+                card.setCardBackgroundColor(Color.TRANSPARENT);
                 nextQuestion();
             }
 
@@ -345,7 +345,7 @@ public class Sports extends AppCompatActivity {
                 card.setCardBackgroundColor(ContextCompat.getColor(Sports.this, R.color.green_spring));
             }
             public void onAnimationEnd(Animation animation) {
-                card.setCardBackgroundColor(0);
+                card.setCardBackgroundColor(Color.TRANSPARENT);
                 nextQuestion();
             }
 
