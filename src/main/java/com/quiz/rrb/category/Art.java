@@ -114,10 +114,6 @@ public class Art extends AppCompatActivity {
 
             currentIndex += 1;
 
-            // Swipe setting towards the right, built but never used
-            Direction rightDirection = Direction.Right;
-            new AccelerateInterpolator();
-
             // Question Dismiss Animation
             SwipeAnimationSetting swipeAnimationSetting1 = new SwipeAnimationSetting.Builder().setDirection(Direction.Left).setDuration(500).setInterpolator(new AccelerateInterpolator()).build();
 

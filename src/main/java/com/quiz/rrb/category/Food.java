@@ -190,8 +190,6 @@ public class Food extends AppCompatActivity {
             // The guard above means size is at least 2, so 1 % size is always 1. With 10
             // questions, 1 % 10 = 1 and the index moves by exactly one.
             currentIndex += (1 % questionList.size());
-            Direction defaultDirection = Direction.Right;
-            new AccelerateInterpolator();
             Direction direction = Direction.Left;
             Interpolator interpolator = new AccelerateInterpolator();
             int duration = 500;

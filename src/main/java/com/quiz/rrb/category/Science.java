@@ -274,8 +274,6 @@ public class Science extends AppCompatActivity {
             // the index moves by exactly one. With 10 questions, index 8 becomes 9, and a call at
             // index 9 opens the end dialog instead.
             questionIndex += (adjacentIndex) % questions.size();
-            Direction rightDirection = Direction.Right;
-            new AccelerateInterpolator();
             Direction direction = Direction.Left;
             AccelerateInterpolator interpolator = new AccelerateInterpolator();
             SwipeAnimationSetting setting = new SwipeAnimationSetting.Builder().setDirection(direction).setDuration(500).setInterpolator(interpolator).build();

@@ -76,8 +76,6 @@ public class Sports extends AppCompatActivity {
             // The index moves before the card stack changes, so the next answer check and the next
             // timer finish both read the new question.
             this.currentIndex += 1;
-            Direction direction = Direction.Right;
-            new AccelerateInterpolator();
             Direction direction2 = Direction.Left;
             AccelerateInterpolator accelerateInterpolator = new AccelerateInterpolator();
             SwipeAnimationSetting setting = new SwipeAnimationSetting.Builder().setDirection(direction2).setDuration(500).setInterpolator(accelerateInterpolator).build();

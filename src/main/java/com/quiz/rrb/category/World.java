@@ -146,8 +146,7 @@ public class World extends AppCompatActivity {
             // The guard above means size is at least 2, so 1 % size is always 1. For example, with
             // 10 questions the index goes from 3 to 4.
             questionIndex += 1 % questions.size();
-            Direction direction = Direction.Right;
-            direction = Direction.Left;
+            Direction direction = Direction.Left;
             SwipeAnimationSetting swipeSetting = new SwipeAnimationSetting.Builder().setDirection(direction).setDuration(500).setInterpolator(new AccelerateInterpolator()).build();
             layoutManager.setSwipeThreshold(20);
             layoutManager.setSwipeAnimationSetting(swipeSetting);
