@@ -69,15 +69,14 @@ public class HistoryDataCallback implements ValueEventListener {
             Iterator<DataSnapshot> iterator = children.iterator();
             while (iterator.hasNext()) {
                 DataSnapshot ds_item = iterator.next();
-                String ansA = childText(ds_item, "a");
-                String ansC = childText(ds_item, "ans");
-                String ansB = childText(ds_item, "b");
-                String ansD = childText(ds_item, "c");
-                String ansE = childText(ds_item, "d");
-                String tvQue = childText(ds_item, "q");
-                // Arguments follow the keys a, ans, b, c, d, q in that order; the local names do
-                // not match their keys.
-                QuizQuestion quizQuestion = new QuizQuestion(ansA, ansC, ansB, ansD, ansE, tvQue);
+                String optionA = childText(ds_item, "a");
+                String answer = childText(ds_item, "ans");
+                String optionB = childText(ds_item, "b");
+                String optionC = childText(ds_item, "c");
+                String optionD = childText(ds_item, "d");
+                String question = childText(ds_item, "q");
+                // Arguments follow the keys a, ans, b, c, d, q in that order.
+                QuizQuestion quizQuestion = new QuizQuestion(optionA, answer, optionB, optionC, optionD, question);
                 // Nothing here clears the static list, so each delivery appends every child again.
                 History.questions.add(quizQuestion);
             }
